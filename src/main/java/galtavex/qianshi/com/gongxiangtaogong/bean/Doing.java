@@ -1,0 +1,10 @@
+package galtavex.qianshi.com.gongxiangtaogong.bean;
+
+public class Doing {
+
+    /**
+     * Has no fields or methods, so it carries no data.
+     */
+    public static class ResultBean {
+    }
+}
