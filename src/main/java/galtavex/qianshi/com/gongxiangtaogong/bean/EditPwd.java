@@ -1,0 +1,10 @@
+package galtavex.qianshi.com.gongxiangtaogong.bean;
+
+public class EditPwd {
+
+    private String code;
+    private String message;
+
+    public String getCode() { return code; }
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,33 @@
+package galtavex.qianshi.com.gongxiangtaogong.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class WeiXinBean {
+
+    private String code;
+    private String message;
+    private ResultBean result;
+
+    public String getCode() { return code; }
+    public String getMessage() { return message; }
+    public ResultBean getResult() { return result; }
+
+    public static class ResultBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        @SerializedName("package")
+        private String packageX;
+        private String sign;
+
+        public String getAppid() { return appid; }
+        public String getPartnerid() { return partnerid; }
+        public String getPrepayid() { return prepayid; }
+        public String getNoncestr() { return noncestr; }
+        public String getTimestamp() { return timestamp; }
+        public String getPackageX() { return packageX; }
+        public String getSign() { return sign; }
+    }
+}

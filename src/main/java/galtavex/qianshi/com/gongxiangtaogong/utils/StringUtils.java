@@ -1,0 +1,12 @@
+package galtavex.qianshi.com.gongxiangtaogong.utils;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+    /** null、空串或只有空白时为空 */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}
