@@ -8,7 +8,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import com.xusangbo.basemoudle.utils.PreferencesUtils;
+
 import java.util.concurrent.Callable;
+
+import galtavex.qianshi.com.gongxiangtaogong.api.Api;
+import galtavex.qianshi.com.gongxiangtaogong.api.ApiService;
+import galtavex.qianshi.com.gongxiangtaogong.bean.SmsResult;
 
 import stubserver.StubServer;
 
@@ -30,6 +36,27 @@ public final class TestSupport {
             System.setProperty("api.baseurl", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /**
+     * Registers a user of the type ("1" worker, "2" employer) through the app's Api, with a first
+     * address and a saved profile, and signs the app in as that user, as LoginActivity would.
+     */
+    public static String signIn(String tel, String type) {
+        StubServer s = server();
+        ApiService api = Api.getDefault();
+        SmsResult sms = api.postPhoneiDentify(tel).toBlocking().first();
+        String id = api.getRegister(tel, s.smsCode(tel), sms.getId(), "123456").toBlocking().first().getUser_id();
+        api.getUserType(id, type).toBlocking().first();
+        api.getPlaceData(id, "浙江省", "杭州市", "西湖区", "文三路1号", "公司", "120.1", "30.2", "1").toBlocking().first();
+        api.postPersonData(id, "", "用户" + tel.substring(7), "男", "1", "", "", "", "", "330100199001011234", "card.jpg", "").toBlocking().first();
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "user_id", id);
+        AppApplication.spImp.setUser_id(id);
+        AppApplication.spImp.setUser_type(type);
+        AppApplication.spImp.setProvince("浙江省");
+        AppApplication.spImp.setDizhi("杭州市");
+        AppApplication.spImp.setCard_img("card.jpg");
+        return id;
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
