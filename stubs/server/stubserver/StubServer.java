@@ -740,7 +740,7 @@ public class StubServer {
             case "User/user_info":
                 return ok("获取成功", "result", m("name", u.name, "gender", u.gender, "content", u.content,
                         "work_type", types(u), "card_img", u.cardImg, "head", u.head,
-                        "status", status(u), "total_service", yuan(totalService(u)),
+                        "status", status(u), "total_service", yuan(Math.max(0, totalService(u) - u.invoiced)),
                         "order_count", String.valueOf(orderCount(u)), "star", star(u), "is_work", u.isWork));
             case "User/edit_user_info1": {
                 List<String> ts = new ArrayList<>();

@@ -2,6 +2,7 @@
 package com.suke.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -17,6 +18,10 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // 布局里的 android:checked 为初始状态
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.checked});
+        checked = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public interface OnCheckedChangeListener {

@@ -1,19 +1,19 @@
 package com.xusangbo.basemoudle.base;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import galtavex.qianshi.com.gongxiangtaogong.R;
+
 /**
- * 网页界面基类：在布局中找到 WebView，开启 JavaScript，链接在本界面内打开
+ * 网页界面基类：布局中的 wv_web_view 开启 JavaScript，链接在本界面内打开
  */
 public abstract class BaseWebActivity extends BaseActivity {
     protected WebView wv_web_view;
 
     protected void initWebView(String url, Context context) {
-        wv_web_view = findWebView(getWindow().getDecorView());
+        wv_web_view = (WebView) findViewById(R.id.wv_web_view);
         wv_web_view.getSettings().setJavaScriptEnabled(true);
         wv_web_view.setWebViewClient(new WebViewClient() {
             @Override
@@ -23,21 +23,5 @@ public abstract class BaseWebActivity extends BaseActivity {
             }
         });
         wv_web_view.loadUrl(url);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,12 +3,17 @@ package galtavex.qianshi.com.gongxiangtaogong;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import com.xusangbo.basemoudle.utils.PreferencesUtils;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -31,6 +36,14 @@ public final class TestSupport {
     }
 
     public static synchronized StubServer server() {
+        try {
+            // ButterKnife's click debounce is static: a test that ended mid-click must not block the next one
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("api.baseurl", "http://127.0.0.1:" + server.port() + "/");
@@ -57,6 +70,13 @@ public final class TestSupport {
         AppApplication.spImp.setDizhi("杭州市");
         AppApplication.spImp.setCard_img("card.jpg");
         return id;
+    }
+
+    /** Taps the view as a user would, letting the main thread run before and after. */
+    public static void click(View v) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -270,7 +270,6 @@ public class LoginActivity extends BaseActivity {
                         Log.e("tag", "222");
                     }
                 });
-                wechart.authorize();// 单独授权
                 wechart.showUser(null);// 授权并获取用户信息
                 break;
             case R.id.tv_web:

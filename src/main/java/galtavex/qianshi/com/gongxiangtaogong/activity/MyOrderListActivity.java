@@ -244,7 +244,7 @@ public class MyOrderListActivity extends BaseActivity implements BaseQuickAdapte
 
     private void getComment(String uid, String xing, String order_sn, String work_sn){
         Api.getDefault()
-                .getComment(uid, AppApplication.spImp.getUser_id(),xing,order_sn,work_sn)
+                .getComment(AppApplication.spImp.getUser_id(),uid,xing,order_sn,work_sn)
                 .compose(RxSchedulers.<Comment>io_main())
                 .subscribe(new RxSubscriber<Comment>(MyOrderListActivity.this,true) {
                     @Override

@@ -512,9 +512,9 @@ public class PersonActivity extends BaseActivity {
         // selection stays unchanged.
         if (requestCode == 100 && data != null) { //工种选择
             allList = (ArrayList<AllWork.ResultBean>) data.getSerializableExtra("allList");
-            // Up to five types are shown; for a size of 0 or above 5, every label stays hidden and
-            // the old ids stay as they were.
+            // Up to five types are shown; the new choice replaces every earlier id.
             int size = allList.size();
+            gongzhong_id1 = gongzhong_id2 = gongzhong_id3 = gongzhong_id4 = gongzhong_id5 = null;
             tv_gongzhong1.setVisibility(View.GONE);
             tv_gongzhong2.setVisibility(View.GONE);
             tv_gongzhong3.setVisibility(View.GONE);
@@ -524,8 +524,6 @@ public class PersonActivity extends BaseActivity {
                 case 1:
                     tv_gongzhong1.setVisibility(View.VISIBLE);
                     tv_gongzhong1.setText(allList.get(0).getName());
-                    // Ids not overwritten keep their earlier values, so choosing 2 types after 4
-                    // still sends the old third and fourth ids.
                     gongzhong_id1 = allList.get(0).getId();
                     break;
                 case 2:

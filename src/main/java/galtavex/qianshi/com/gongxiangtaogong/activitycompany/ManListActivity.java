@@ -287,7 +287,7 @@ public class ManListActivity extends BaseActivity implements BaseQuickAdapter.On
     }
     private void getUserComment(String user_to,String star1,String star2,String star3,String star4,String work_sn) {
         // Sends the order number from preferences together with this row's work_sn.
-        Api.getDefault().getUserComment(user_to,AppApplication.spImp.getUser_id(),star1,star2,star3,star4,AppApplication.spImp.getOrder_sn(),work_sn)
+        Api.getDefault().getUserComment(AppApplication.spImp.getUser_id(),user_to,star1,star2,star3,star4,AppApplication.spImp.getOrder_sn(),work_sn)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<Comment>(this,true) {
                     @Override

@@ -34,10 +34,6 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
     private MainViewPagerAdaper mainviewpageradaper;
     private int type;
     private String paixu;
-    /**
-     * Makes sure the first tab loads only once from initView; other tabs load through loadData.
-     */
-    private Boolean one = true;
 
 
     @Override
@@ -47,6 +43,14 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
         type = getArguments().getInt("key");
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again for this page (back from another tab of the home) loads once, through
+        // setUserVisibleHint, not also from initView.
+        setUserVisibleHint(false);
     }
 
     private void initView() {
@@ -62,10 +66,10 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
         mainviewpageradaper.setOnItemClickListener(this);
         mainviewpageradaper.setOnLoadMoreListener(this, recyclerView);
         mainviewpageradaper.setLoadMoreView(new CustomLoadMoreView());
-        // Only tab 0 fetches on view creation, since it is visible first.
-        if (one && type == 0) {
+        // The tab already shown when its view is made fetches here (a tapped tab that was not next
+        // to the shown one is made after it became visible); the others fetch through loadData.
+        if (getUserVisibleHint()) {
             getIndex();
-            one = false;
         }
     }
 

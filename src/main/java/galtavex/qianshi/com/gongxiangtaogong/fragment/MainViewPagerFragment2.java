@@ -56,9 +56,10 @@ public class MainViewPagerFragment2 extends BaseFragment2 implements BaseQuickAd
         mainviewpageradaper2.setOnLoadMoreListener(this,recyclerView);
         mainviewpageradaper2.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(mainviewpageradaper2);
-        // Only tab 0 fetches as soon as its view is built; the other tabs wait for loadData. The
-        // one flag keeps tab 0 from fetching again if the view is rebuilt.
-        if (one&&type==0){
+        // Tab 0, or a tab shown at once (a tab tap can make a new page visible before it is
+        // created, when loadData is skipped), fetches as soon as its view is built; the other
+        // tabs wait for loadData. The one flag keeps it from fetching again if the view is rebuilt.
+        if (one&&(type==0||getUserVisibleHint())){
             getIndex();
             one=false;
         }

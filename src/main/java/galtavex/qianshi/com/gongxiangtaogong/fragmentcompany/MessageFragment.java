@@ -130,7 +130,7 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     /**
-     * Loads one page of sign-ups for the stored user; a code other than "200" ends paging, while
+     * Loads one page of sign-ups for the stored user; an empty page or a code other than "200" ends paging, while
      * an error only shows a toast and leaves the load-more footer as it is.
      */
     private void initData1() {
@@ -139,7 +139,7 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<Baoming>(getContext(), true) {
                     @Override
                     protected void _onNext(Baoming data) {
-                        if (data.getCode().equals("200")) {
+                        if (data.getCode().equals("200") && data.getResult().size() != 0) {
                             workAdapter.addData(data.getResult());
                             // The adapter is set again after each page, which swaps the list back
                             // to sign-ups even if the other tab was chosen while the request was
@@ -170,7 +170,7 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<Systemm>(getContext(), true) {
                     @Override
                     protected void _onNext(Systemm data) {
-                        if (data.getCode().equals("200")) {
+                        if (data.getCode().equals("200") && data.getResult().size() != 0) {
                             balanceAdaper.addData(data.getResult());
                             recyclerView.setAdapter(balanceAdaper);
                             page++;

@@ -92,9 +92,7 @@ public class MainFragment extends BaseFragment  implements View.OnClickListener{
 
 
 
-        // Uses getFragmentManager rather than the child manager, so these pages are registered
-        // with the fragment manager this fragment belongs to.
-        fragmentAdapter = new BaseFragmentStateAdapter(getFragmentManager(), fragments,Arrays.asList(mTitles) );
+        fragmentAdapter = new BaseFragmentStateAdapter(getChildFragmentManager(), fragments,Arrays.asList(mTitles) );
         vpNew.setAdapter(fragmentAdapter);
         tablayout.setViewPager(vpNew);
 

@@ -1,0 +1,116 @@
+package galtavex.qianshi.com.gongxiangtaogong.fragmentcompany;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import galtavex.qianshi.com.gongxiangtaogong.R;
+import galtavex.qianshi.com.gongxiangtaogong.TestSupport;
+import galtavex.qianshi.com.gongxiangtaogong.activitycompany.MainActivity;
+import galtavex.qianshi.com.gongxiangtaogong.api.Api;
+import galtavex.qianshi.com.gongxiangtaogong.bean.UserList;
+
+import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.awaitCount;
+import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.postWithSignups;
+import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.step;
+import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.tap;
+import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The employer's 消息 tab: sign-ups to hire or decline, and system messages. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployerMessagesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    /** Opens the 消息 tab; its system messages come first, and paging stops at the empty page. */
+    static View openMessages(int systemRows) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.tabHost)).setCurrentTab(2);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return true;
+            }
+        });
+        View root = main.getSupportFragmentManager().findFragmentByTag("消息").getView();
+        awaitCount((RecyclerView) root.findViewById(R.id.recyclerView), systemRows);
+        return root;
+    }
+
+    static RecyclerView signUps(View root, int rows) {
+        root.findViewById(R.id.ll_sign_up).performClick();
+        RecyclerView rv = (RecyclerView) root.findViewById(R.id.recyclerView);
+        awaitCount(rv, rows);
+        return rv;
+    }
+
+    static void answerWarning(int button) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您一旦录用，不可取消，否则将支付10%违约金用于赔偿工人损失", Shadows.shadowOf(d).getMessage().toString());
+        d.getButton(button).performClick();
+    }
+
+    @Test
+    public void hireOneDeclineOneAndSystemMessages() {
+        String sn = postWithSignups("13906000201", "2", "13906000202", "13906000203");
+        View root = openMessages(3);
+        RecyclerView rv = (RecyclerView) root.findViewById(R.id.recyclerView);
+        assertEquals("新的报名", text(rv, 0, R.id.tv_name));
+        assertEquals("注册成功", text(rv, 2, R.id.tv_name));
+
+        rv = signUps(root, 2);
+        assertEquals("用户0203", text(rv, 0, R.id.tv_name));
+        tap(rv, 0, R.id.tv_sure);
+        answerWarning(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.awaitToast("录用成功");
+        awaitCount(rv, 1);
+        tap(rv, 0, R.id.tv_cancel);
+        TestSupport.awaitToast("已取消");
+        awaitCount(rv, 0);
+
+        UserList left = Api.getDefault().getUserList(sn, "1").toBlocking().first();
+        assertEquals(1, left.getResult().size());
+        assertEquals("1", left.getResult().get(0).getWork_status());
+        assertEquals("用户0203", left.getResult().get(0).getName());
+    }
+
+    @Test
+    public void warningDeclinedAndFullOrderRefused() {
+        String sn = postWithSignups("13906000211", "1", "13906000212", "13906000213");
+        step(sn, 0, 1);
+        RecyclerView rv = signUps(openMessages(3), 1);
+        // 取消 on the penalty warning sends nothing
+        tap(rv, 0, R.id.tv_sure);
+        answerWarning(DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return true;
+            }
+        });
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // the order is full: the server's refusal is shown and the sign-up stays
+        tap(rv, 0, R.id.tv_sure);
+        answerWarning(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.awaitToast("该工单已停止招工");
+        assertEquals(1, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+    }
+}
