@@ -17,6 +17,11 @@ import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import galtavex.qianshi.com.gongxiangtaogong.api.Api;
 import galtavex.qianshi.com.gongxiangtaogong.api.ApiService;
 import galtavex.qianshi.com.gongxiangtaogong.bean.SmsResult;
@@ -44,6 +49,14 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        // Requests run at once on the calling thread, so each answer is queued on the main looper in
+        // the order the app asked for it
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("api.baseurl", "http://127.0.0.1:" + server.port() + "/");
