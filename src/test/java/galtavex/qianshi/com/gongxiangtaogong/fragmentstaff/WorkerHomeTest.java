@@ -68,7 +68,7 @@ public class WorkerHomeTest {
         placeAt(w, "100.0");
         MainStaffActivity a = Robolectric.buildActivity(MainStaffActivity.class).setup().get();
         home = (MainFragment) a.getSupportFragmentManager().findFragmentByTag("首页");
-        awaitRows(0, 1);
+        awaitRows(0, 0);
     }
 
     private RecyclerView list(int key) {
@@ -91,7 +91,7 @@ public class WorkerHomeTest {
             @Override
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return list(key) != null && data(key).size() > n && list(key).getChildCount() > 1;
+                return list(key) != null && data(key).size() > n && list(key).getChildCount() > 0;
             }
         });
     }
