@@ -22,6 +22,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,6 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -402,8 +405,9 @@ public class StubServer {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++seq);
     }
 
+    /** 元，两位小数，与 App 的 BaseActivity.doubleToString 同样舍入 */
     private static String yuan(double d) {
-        return String.format("%.2f", d);
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d);
     }
 
     private static int toInt(String s, int dflt) {
@@ -660,8 +664,9 @@ public class StubServer {
         return Double.parseDouble(o.money) * o.days * o.num;
     }
 
+    /** 手续费按 App 的算法：费率 × 天数 × 日薪 × 人数，舍入到分 */
     private static double fee(Order o) {
-        return Math.round(wages(o) * SERVICE_PERCENT * 100) / 100.0;
+        return Double.parseDouble(yuan(SERVICE_PERCENT * o.days * Double.parseDouble(o.money) * o.num));
     }
 
     /** 服务费合计：已完成工单的手续费 */

@@ -123,10 +123,7 @@ public class ReleasePaymentActivity extends BaseActivity {
                                 request.sign = weiXinBean.getResult().getSign();
                                 // This only hands the request to the WeChat client; the outcome
                                 // arrives through that SDK's callback, not through this activity.
-                                // With no WeChat client to take it, sendReq answers false.
-                                if (!api.sendReq(request)) {
-                                    showShortToast("用户支付失败");
-                                }
+                                api.sendReq(request);
                             }
 
                             @Override

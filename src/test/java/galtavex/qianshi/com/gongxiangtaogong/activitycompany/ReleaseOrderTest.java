@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
 import galtavex.qianshi.com.gongxiangtaogong.R;
@@ -72,7 +73,7 @@ public class ReleaseOrderTest {
     }
 
     @Test
-    public void postOrderThenPaymentAnswersUnpaid() {
+    public void postOrderThenPaymentAnswersUnpaid() throws Exception {
         String emp = TestSupport.signIn("13905000201", "2");
         ReleaseActivity rel = release();
         assertEquals("手续费为5.0%", rel.tvMoneylittle.getHint().toString());
@@ -88,26 +89,30 @@ public class ReleaseOrderTest {
         assertTrue(rel.etDaytime.getText().toString().matches("\\d{4}-\\d+-\\d+  \\d+:\\d+"));
 
         rel.etName.setText("搬砖工");
-        rel.etPeopleNUM.setText("3");
-        rel.etDayNUM.setText("2");
-        rel.etMoney.setText("100");
+        rel.etPeopleNUM.setText("1");
+        rel.etDayNUM.setText("1");
+        rel.etMoney.setText("100.1");
         rel.etWorktext.setText("搬砖");
-        assertEquals("30.00元", rel.tvMoneylittle.getText().toString());
-        assertEquals("630.00元", rel.tvAllmoney.getText().toString());
+        assertEquals("5.00元", rel.tvMoneylittle.getText().toString());
+        assertEquals("105.10元", rel.tvAllmoney.getText().toString());
         TestSupport.click(rel.findViewById(R.id.toolbar_titleright));
 
         ReleasePaymentActivity pay = Robolectric.buildActivity(ReleasePaymentActivity.class,
                 TestSupport.awaitStarted(ReleasePaymentActivity.class)).setup().get();
-        assertEquals("共计：630.00元", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("共计：105.10元", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         OrderList.OrdersBean o = Api.getDefault().getOrderList(emp, "1", "1").toBlocking().first().getOrders().get(0);
         assertEquals("搬砖工", o.getOrder_title());
+        // 支付宝订单收取的正是页面上的合计
+        String alipay = URLDecoder.decode(Api.getDefault().getAlipayData(o.getOrder_sn()).toBlocking().first().getResult(), "UTF-8");
+        assertTrue(alipay, alipay.contains("\"total_amount\":\"105.10\""));
 
-        // 这里没有微信客户端，支付宝 SDK 也不会付款：两者都答未支付
-        TestSupport.click(pay.findViewById(R.id.ll_weixin));
-        TestSupport.awaitToast("用户支付失败");
+        // 这里没有微信客户端，支付宝 SDK 也不会付款：两者都不付款，页面留着
         ShadowToast.reset();
+        TestSupport.click(pay.findViewById(R.id.ll_weixin));
+        assertNull(ShadowToast.getTextOfLatestToast());
         TestSupport.click(pay.findViewById(R.id.ll_alipay));
         TestSupport.awaitToast("用户支付失败");
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
     }
 
