@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.baserx.RxSchedulers;
 import com.xusangbo.basemoudle.baserx.RxSubscriber;
@@ -18,10 +22,12 @@ import galtavex.qianshi.com.gongxiangtaogong.utils.StringUtils;
 
 /**
  * 添加地址（设为默认）。从地址列表打开时保存后回到列表，否则按启动流程继续：资料未完善去 PersonActivity，
- * 否则按身份进首页。
+ * 否则按身份进首页。坐标取自设备定位。
  */
 public class AddPlaceOnceActivity extends BaseActivity implements View.OnClickListener {
     private EditText et_province, et_city, et_area, et_address, et_name;
+    private LocationClient locationClient;
+    private Boolean isFirstRequest = true;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -51,6 +57,56 @@ public class AddPlaceOnceActivity extends BaseActivity implements View.OnClickLi
         et_province.setText(AppApplication.province);
         et_city.setText(AppApplication.city);
         et_area.setText(AppApplication.district);
+        initLocationOptions();
+    }
+
+    private void initLocationOptions() {
+        LocationClientOption locationOption = new LocationClientOption();
+        locationOption
+                .setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+        locationOption.setOpenGps(true);
+        locationOption.setCoorType("bd09ll");// 可选，默认gcj02，设置返回的定位结果坐标系
+        locationOption.setScanSpan(5000);
+        locationOption.setIsNeedAddress(true);// 可选，设置是否需要地址信息，默认不需要
+
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.setLocOption(locationOption);
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                if (bdLocation == null)
+                    return;
+                if (isFirstRequest) {
+                    isFirstRequest = false;
+                    AppApplication.province = bdLocation.getProvince();
+                    AppApplication.city = bdLocation.getCity();
+                    AppApplication.district = bdLocation.getDistrict();
+                    AppApplication.lat = bdLocation.getLatitude();
+                    AppApplication.lon = bdLocation.getLongitude();
+                    if (bdLocation.getProvince() != null) {
+                        et_province.setText(bdLocation.getProvince());
+                        et_city.setText(bdLocation.getCity());
+                        et_area.setText(bdLocation.getDistrict());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!locationClient.isStarted()) {
+            locationClient.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient.isStarted()) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

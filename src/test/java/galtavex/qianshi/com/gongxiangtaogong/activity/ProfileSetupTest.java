@@ -2,9 +2,12 @@ package galtavex.qianshi.com.gongxiangtaogong.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +43,7 @@ import galtavex.qianshi.com.gongxiangtaogong.TestSupport;
 import galtavex.qianshi.com.gongxiangtaogong.activitycompany.MainActivity;
 import galtavex.qianshi.com.gongxiangtaogong.activitystaff.MainStaffActivity;
 import galtavex.qianshi.com.gongxiangtaogong.api.Api;
+import galtavex.qianshi.com.gongxiangtaogong.bean.OrderInfo;
 import galtavex.qianshi.com.gongxiangtaogong.bean.Person;
 import galtavex.qianshi.com.gongxiangtaogong.bean.SmsResult;
 
@@ -47,6 +51,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
@@ -198,13 +203,41 @@ public class ProfileSetupTest {
     }
 
     @Test
-    public void placeOfUserWithProfileLeadsHome() {
+    public void placeOfUserWithProfileLeadsHomeAndCarriesTheDeviceFix() {
         String id = register("13902000003");
         Api.getDefault().getUserType(id, "2").toBlocking().first();
         AppApplication.spImp.setUser_type("2");
         AppApplication.spImp.setCard_img("card.jpg");
-        addPlace(Robolectric.setupActivity(AddPlaceOnceActivity.class));
-        TestSupport.awaitStarted(MainActivity.class);
+        // a location fix: Android's last known location, which the location stand-in reports
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        try {
+            AddPlaceOnceActivity placeForm = Robolectric.setupActivity(AddPlaceOnceActivity.class);
+            TestSupport.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return AppApplication.lat == 30.2741;
+                }
+            });
+            addPlace(placeForm);
+            TestSupport.awaitStarted(MainActivity.class);
+            // an order at the first address shows where that address lies
+            String place = Api.getDefault().getPlaceList(id).toBlocking().first().getResult().get(0).getId();
+            String sn = Api.getDefault().getAddOrder(id, "砌墙", "7", "2", "2030-01-01", "3", "200", "砌墙", place).toBlocking().first().getOrder_sn();
+            OrderInfo.ResultBean.AddressBean a = Api.getDefault().getOrderInfo(id, sn).toBlocking().first().getResult().getAddress();
+            assertEquals("30.2741", a.getLatitude());
+            assertEquals("120.1551", a.getLongitude());
+        } finally {
+            AppApplication.lat = 0;
+            AppApplication.lon = 0;
+            AppApplication.province = AppApplication.city = AppApplication.district = null;
+        }
     }
 
     @Test
