@@ -1,7 +1,10 @@
 package galtavex.qianshi.com.gongxiangtaogong;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -83,6 +86,25 @@ public final class TestSupport {
         AppApplication.spImp.setDizhi("杭州市");
         AppApplication.spImp.setCard_img("card.jpg");
         return id;
+    }
+
+    /** Gives the device a location fix: Android's last known location, which the location stand-in reports. */
+    public static void deviceFix(double lat, double lon) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Forgets the fix the app took, which it keeps in AppApplication for the next tests. */
+    public static void forgetFix() {
+        AppApplication.lat = 0;
+        AppApplication.lon = 0;
+        AppApplication.province = AppApplication.city = AppApplication.district = null;
     }
 
     /** Taps the view as a user would, letting the main thread run before and after. */

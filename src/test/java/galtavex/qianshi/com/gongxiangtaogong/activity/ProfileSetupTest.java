@@ -2,12 +2,9 @@ package galtavex.qianshi.com.gongxiangtaogong.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +48,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
@@ -208,15 +204,7 @@ public class ProfileSetupTest {
         Api.getDefault().getUserType(id, "2").toBlocking().first();
         AppApplication.spImp.setUser_type("2");
         AppApplication.spImp.setCard_img("card.jpg");
-        // a location fix: Android's last known location, which the location stand-in reports
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2741);
-        fix.setLongitude(120.1551);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestSupport.deviceFix(30.2741, 120.1551);
         try {
             AddPlaceOnceActivity placeForm = Robolectric.setupActivity(AddPlaceOnceActivity.class);
             TestSupport.await(new Callable<Boolean>() {
@@ -234,9 +222,7 @@ public class ProfileSetupTest {
             assertEquals("30.2741", a.getLatitude());
             assertEquals("120.1551", a.getLongitude());
         } finally {
-            AppApplication.lat = 0;
-            AppApplication.lon = 0;
-            AppApplication.province = AppApplication.city = AppApplication.district = null;
+            TestSupport.forgetFix();
         }
     }
 

@@ -1,9 +1,6 @@
 package galtavex.qianshi.com.gongxiangtaogong.fragmentstaff;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -173,15 +170,7 @@ public class WorkerHomeTest {
     public void orderDetailsShowMapAndStartNavigation() {
         String emp = TestSupport.signIn("13903000021", "2");
         post(emp, placeAt(emp, "100.003"), "砌墙");
-        // a location fix: Android's last known location, which the location stand-in reports
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(10.0);
-        fix.setLongitude(100.0);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestSupport.deviceFix(10.0, 100.0);
         openHome("13903000022");
         try {
             list(0).getChildAt(0).performClick();
@@ -211,9 +200,7 @@ public class WorkerHomeTest {
             d.findViewById(R.id.ll_daohang).performClick();
             assertEquals("请安装百度地图后开启导航", ShadowToast.getTextOfLatestToast());
         } finally {
-            AppApplication.lat = 0;
-            AppApplication.lon = 0;
-            AppApplication.province = AppApplication.city = AppApplication.district = null;
+            TestSupport.forgetFix();
         }
     }
 }
