@@ -131,6 +131,8 @@ public class StubServer {
     private final List<Rec> recs = new ArrayList<>();
     private final Set<String> collects = new HashSet<>(); // "收藏者>被收藏者"
     private String version = "1.0";
+    // 下一次请求时出错的接口：true 答复 HTTP 500，false 答复 code 500
+    private final Map<String, Boolean> broken = new HashMap<>();
     private int seq;
     // 当前请求：参数、http://host:port、上传的图片
     private Map<String, String> in;
@@ -174,6 +176,16 @@ public class StubServer {
         version = v;
     }
 
+    /** 下一次请求该接口（如 "HomePage/Verson"、"update.apk"）时答复 HTTP 500，应用当作请求失败 */
+    public synchronized void failNext(String api) {
+        broken.put(api, true);
+    }
+
+    /** 下一次请求该接口时答复 code 500 */
+    public synchronized void refuseNext(String api) {
+        broken.put(api, false);
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("StubServer listening on http://127.0.0.1:" + s.port() + "/");
@@ -187,7 +199,10 @@ public class StubServer {
         base = "http://" + (host != null ? host : "127.0.0.1:" + port());
         byte[] body = readAll(ex.getRequestBody());
         String id = path.substring(path.lastIndexOf('/') + 1);
-        if (path.startsWith("/uploads/") && files.containsKey(id)) {
+        Boolean http = broken.remove(path.substring(path.startsWith("/index.php/Home/") ? 16 : 1));
+        if (Boolean.TRUE.equals(http)) {
+            send(ex, 500, "text/plain", utf8("服务器错误"));
+        } else if (path.startsWith("/uploads/") && files.containsKey(id)) {
             send(ex, 200, id.endsWith(".png") ? "image/png" : "image/jpeg", files.get(id));
         } else if (path.startsWith("/content/") && orders.containsKey(id)) {
             send(ex, 200, "text/html; charset=utf-8", html(orders.get(id).title, orders.get(id).content));
@@ -208,7 +223,7 @@ public class StubServer {
             }
             Object reply;
             try {
-                reply = api(path.substring(16));
+                reply = http != null ? m("code", "500", "message", "服务器错误") : api(path.substring(16));
             } catch (Refuse r) {
                 reply = m("code", "400", "message", r.getMessage());
             } catch (RuntimeException e) {

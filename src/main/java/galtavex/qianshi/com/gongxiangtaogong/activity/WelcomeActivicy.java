@@ -48,9 +48,14 @@ public class WelcomeActivicy extends BaseActivity {
     private UpDateDialog updatedialog;
     /**
      * Guard so a second tap on the update button does not start a second download; reset on
-     * completion.
+     * completion or failure.
      */
     private int click = 0;
+    /**
+     * The download that waits for the unknown-sources permission, and the file it left.
+     */
+    private InstallUtils.DownloadCallBack downloadCallBack;
+    private String apkPath;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -135,8 +140,8 @@ public class WelcomeActivicy extends BaseActivity {
                 .subscribe(new RxSubscriber<Verson>(this, false) {
                     @Override
                     protected void _onNext(Verson verson) {
-                        // parseInt throws on a non-numeric code; only 200 continues, and no other
-                        // code reaches the splash.
+                        // parseInt throws on a non-numeric code; only 200 can offer an update, and
+                        // any other code goes on to the splash.
                         if (Integer.parseInt(verson.getCode()) == 200) {
                             String versionName = Utils.getVersionName(WelcomeActivicy.this);
                             // Any difference in version name, older or newer, forces the update
@@ -157,7 +162,7 @@ public class WelcomeActivicy extends BaseActivity {
                                                     .setApkUrl(verson.getResult().getUrl())
                                                     .setApkName("update")
                                                     //非必须-下载回调
-                                                    .setCallBack(new InstallUtils.DownloadCallBack() {
+                                                    .setCallBack(downloadCallBack = new InstallUtils.DownloadCallBack() {
                                                         @Override
                                                         public void onStart() {
 
@@ -166,18 +171,20 @@ public class WelcomeActivicy extends BaseActivity {
                                                         @Override
                                                         public void onComplete(String path) {
 
-                                                            updatedialog.cancel();
                                                             click = 0;
                                                             // The downloaded file is installed only if it has
-                                                            // this app's package name and the same signatures.
+                                                            // this app's package name and the same signatures;
+                                                            // else the dialog stays for another try.
                                                             if (!isSignedLikeThisApp(path)) {
                                                                 Toast.makeText(WelcomeActivicy.this, "安装失败", Toast.LENGTH_SHORT).show();
                                                                 return;
                                                             }
+                                                            updatedialog.cancel();
                                                             //先判断是否有安装未知来源应用的权限
                                                             if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
                                                                 Uri packageURI = Uri.parse("package:" + WelcomeActivicy.this.getPackageName());
                                                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                                                                apkPath = path;
                                                                 startActivityForResult(intent, 1000);
                                                             } else {
                                                                 InstallUtils.installAPK(WelcomeActivicy.this, path, new InstallUtils.InstallCallBack() {
@@ -207,7 +214,8 @@ public class WelcomeActivicy extends BaseActivity {
 
                                                         @Override
                                                         public void onFail(Exception e) {
-
+                                                            click = 0;
+                                                            Toast.makeText(WelcomeActivicy.this, "下载失败", Toast.LENGTH_SHORT).show();
                                                         }
 
                                                         @Override
@@ -222,13 +230,30 @@ public class WelcomeActivicy extends BaseActivity {
                             } else {
                                 showSplash();
                             }
+                        } else {
+                            showSplash();
                         }
                     }
 
                     @Override
                     protected void _onError(String mes) {
+                        showSplash();
                     }
                 });
+    }
+
+    /**
+     * Back from the unknown-sources setting: the waiting file is installed once that is allowed,
+     * else the update is offered again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && getPackageManager().canRequestPackageInstalls()) {
+            downloadCallBack.onComplete(apkPath);
+        } else if (requestCode == 1000) {
+            updatedialog.show();
+        }
     }
 
 

@@ -115,10 +115,23 @@ public class StartAndLoginTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        TestSupport.server().failNext("update.apk");
         dialog.findViewById(R.id.sureBtn).performClick();
+        TestSupport.awaitToast("下载失败");
+        dialog.findViewById(R.id.sureBtn).performClick();  // 下载失败后可以再试
         TestSupport.awaitToast("安装失败");
-        assertFalse(dialog.isShowing());
+        assertTrue(dialog.isShowing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void versionCheckRefusedOrFailedGoesOn() {
+        TestSupport.server().refuseNext("HomePage/Verson");
+        Robolectric.setupActivity(WelcomeActivicy.class);
+        TestSupport.awaitStarted(LoginActivity.class);
+        TestSupport.server().failNext("HomePage/Verson");
+        Robolectric.setupActivity(WelcomeActivicy.class);
+        TestSupport.awaitStarted(LoginActivity.class);
     }
 
     @Test
