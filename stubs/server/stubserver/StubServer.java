@@ -758,7 +758,8 @@ public class StubServer {
                 u.type = v("user_type");
                 return ok("设置成功");
             case "User/user_info":
-                return ok("获取成功", "result", m("name", u.name, "gender", u.gender, "content", u.content,
+                // 还没填写的姓名、性别答复 null
+                return ok("获取成功", "result", m("name", u.name.isEmpty() ? null : u.name, "gender", u.gender.isEmpty() ? null : u.gender, "content", u.content,
                         "work_type", types(u), "card_img", u.cardImg, "head", u.head,
                         "status", status(u), "total_service", yuan(Math.max(0, totalService(u) - u.invoiced)),
                         "order_count", String.valueOf(orderCount(u)), "star", star(u), "is_work", u.isWork));

@@ -205,10 +205,10 @@ public class PersonActivity extends BaseActivity {
                         // Any code other than "200" only shows the server message, and the form
                         // stays empty.
                         if (person.getCode().equals("200")) {
-                            // The "" prefix turns a null name or gender into the text "null"
-                            // instead of throwing.
-                            tv_name.setText("" + person.getResult().getName());
-                            tv_six.setText("" + person.getResult().getGender());
+                            // A name or gender not set yet comes as null and leaves the field
+                            // empty.
+                            tv_name.setText(person.getResult().getName());
+                            tv_six.setText(person.getResult().getGender());
                             et_text.setText(person.getResult().getContent());
                             // Server work types fill the same five label and id slots that
                             // onActivityResult later overwrites.
@@ -659,7 +659,7 @@ public class PersonActivity extends BaseActivity {
                               }
                               @Override
                               protected void _onError(String message) {
-
+                                  showShortToast(message);
                               }
                           });
               }

@@ -196,6 +196,7 @@ public class ProfileSetupTest {
         p.tv_name.setText("李记装修");
         TestSupport.click(p.bt_login);
         TestSupport.awaitToast("请上传身份证照片");
+        assertEquals("", p.tv_six.getText().toString());  // 还没填写性别
     }
 
     @Test
