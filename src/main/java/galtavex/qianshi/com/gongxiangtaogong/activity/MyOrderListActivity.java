@@ -28,6 +28,8 @@ import galtavex.qianshi.com.gongxiangtaogong.view.expandable.CustomLoadMoreView;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
+
 /**
  * Paged order list filtered by a status tab, with contact, review and detail actions on each row.
  */
@@ -58,6 +60,10 @@ public class MyOrderListActivity extends BaseActivity implements BaseQuickAdapte
      * Status filter sent with each request: 0 to 4 for the five tabs.
      */
     private int stattus = 0;
+    /**
+     * The page request in flight; refresh() drops it, so a page of the tab left behind is not added.
+     */
+    private Subscription pageRequest;
 
     EvaluateDialog evaluatedialog;
     HongbaoDialog.Builder hongbaodialog;
@@ -142,7 +148,7 @@ public class MyOrderListActivity extends BaseActivity implements BaseQuickAdapte
     private void initData(){
 
 
-        Api.getDefault()
+        pageRequest = Api.getDefault()
                 .getMyOrderData(AppApplication.spImp.getUser_id(),String.valueOf(page),String.valueOf(stattus))
                 .compose(RxSchedulers.<MyOrderList>io_main())
                 .subscribe(new RxSubscriber<MyOrderList>(MyOrderListActivity.this,false) {
@@ -175,6 +181,9 @@ public class MyOrderListActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     public void refresh(){
+        if (pageRequest != null) {
+            pageRequest.unsubscribe();
+        }
         // An empty list rather than null is given to the adapter.
         myOrderAdapter.setNewData(new ArrayList<MyOrderList.ResultBean>());
         page = 1;

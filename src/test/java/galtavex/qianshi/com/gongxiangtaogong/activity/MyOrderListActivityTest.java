@@ -2,6 +2,7 @@ package galtavex.qianshi.com.gongxiangtaogong.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabHost;
@@ -148,6 +149,12 @@ public class MyOrderListActivityTest {
         worker = TestSupport.signIn("13904000014", "1");
         signUp("搬砖", 0);
         MyOrderListActivity a = open();
+        awaitRows(a.recyclerView, 1);
+        a.onClick(a.tvType1);
+        a.onClick(a.tvType3);  // 上一栏的一页还没回来就换栏
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+        a.onClick(a.tvType1);
         awaitRows(a.recyclerView, 1);
         assertEquals(View.GONE, rowView(a.recyclerView, R.id.btn_call).getVisibility());
         rowView(a.recyclerView, R.id.bt_login).performClick();
