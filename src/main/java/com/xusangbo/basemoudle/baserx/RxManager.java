@@ -1,5 +1,6 @@
 package com.xusangbo.basemoudle.baserx;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -9,7 +10,7 @@ import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 事件总线的使用者：on 监听某个事件，post 发出事件，clear 结束本对象的全部监听。
+ * 事件总线的使用者：on 监听某个事件，post 发出事件，clear 结束本对象的全部监听和 add 交给它的订阅。
  * 总线在整个进程中只有一条，所以任意一个 RxManager 发出的事件，所有监听该事件的 RxManager 都能收到。
  */
 public class RxManager {
@@ -41,6 +42,11 @@ public class RxManager {
 
     public void post(Object tag, Object content) {
         BUS.onNext(new Object[]{tag, content});
+    }
+
+    /** 随本对象一起结束的订阅 */
+    public void add(Subscription m) {
+        mSubscriptions.add(m);
     }
 
     public void clear() {

@@ -151,9 +151,8 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
                     @Override
                     protected void _onNext(Collect collect) {
                         if (Integer.parseInt(collect.getCode()) == 200) {
-                            // On success this fetches the current value of page and appends it,
-                            // without calling refresh first, so the list is not reloaded from page
-                            // 1.
+                            // On success the list is reloaded from page 1.
+                            refresh();
                             getIndex();
                         } else {
                             showShortToast(collect.getMessage());

@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
      * 验证码倒计时
      */
     private void initCode() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mRxManager.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(121)//设置总共发送的次数
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(Long aLong) {
                         bt_phoneDentify.setText("重新发送" + aLong + "s");
                     }
-                });
+                }));
     }
 
     /**

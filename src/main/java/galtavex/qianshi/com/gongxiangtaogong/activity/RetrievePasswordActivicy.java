@@ -115,8 +115,8 @@ public class RetrievePasswordActivicy extends BaseActivity implements View.OnCli
     }
     private void initCode() {
         // Emits 0..120 once a second, mapped to 120..0, so the label counts 120s down to 0s and
-        // completion comes about two minutes after the tap.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // completion comes about two minutes after the tap; it stops when the screen closes.
+        mRxManager.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(120 + 1)
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -149,7 +149,7 @@ public class RetrievePasswordActivicy extends BaseActivity implements View.OnCli
                     public void onNext(Long aLong) {
                         tv_huoquyanzhengma.setText("重新发送" + aLong + "s");
                     }
-                });
+                }));
 
     }
 

@@ -93,7 +93,7 @@ public class WithdrawdepositActivity extends BaseActivity {
 
                             @Override
                             protected void _onError(String message) {
-
+                                showShortToast(message);
                             }
                         });
             }
