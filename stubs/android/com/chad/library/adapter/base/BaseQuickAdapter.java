@@ -93,6 +93,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreState(LoadMoreView.STATUS_DEFAULT, false);
     }
 
+    public void loadMoreFail() {
+        setLoadMoreState(LoadMoreView.STATUS_FAIL, false);
+    }
+
     public void loadMoreEnd(boolean gone) {
         setLoadMoreState(LoadMoreView.STATUS_END, gone);
     }
@@ -137,7 +141,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if (viewType == TYPE_FOOTER) {
-            return (K) new BaseViewHolder(inflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+            K footer = (K) new BaseViewHolder(inflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+            // 加载失败时点底部行重试
+            footer.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) loadMoreComplete();
+                }
+            });
+            return footer;
         }
         final K holder = (K) new BaseViewHolder(inflater.inflate(mLayoutResId, parent, false));
         holder.adapter = this;

@@ -148,6 +148,7 @@ public class FindResultActivity extends BaseActivity implements BaseQuickAdapter
                             }
                         } else {
                             showShortToast(mainCompany.getMessage());
+                            mainviewpageradaper2.loadMoreEnd(true);
                         }
                     }
 

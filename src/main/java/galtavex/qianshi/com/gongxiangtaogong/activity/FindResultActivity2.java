@@ -134,13 +134,14 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
                             }
                         } else {
                             showShortToast(mainCompany.getMessage());
+                            mainviewpageradaper2.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         showShortToast(message);
-                        mainviewpageradaper2.loadMoreEnd(true);
+                        mainviewpageradaper2.loadMoreFail();
                     }
                 });
     }
