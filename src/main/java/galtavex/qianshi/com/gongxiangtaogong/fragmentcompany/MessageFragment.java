@@ -130,8 +130,8 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     /**
-     * Loads one page of sign-ups for the stored user; an empty page or a code other than "200" ends paging, while
-     * an error only shows a toast and leaves the load-more footer as it is.
+     * Loads one page of sign-ups for the stored user; an empty page, a code other than "200" or an
+     * error ends paging.
      */
     private void initData1() {
         Api.getDefault().getBaomingData(AppApplication.spImp.getUser_id(), String.valueOf(page))
@@ -139,12 +139,17 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<Baoming>(getContext(), true) {
                     @Override
                     protected void _onNext(Baoming data) {
+                        // A page that comes back after the system tab was chosen is dropped, so it
+                        // neither swaps the list back nor moves the page that list reads.
+                        if (click != 0) {
+                            return;
+                        }
                         if (data.getCode().equals("200") && data.getResult().size() != 0) {
                             workAdapter.addData(data.getResult());
-                            // The adapter is set again after each page, which swaps the list back
-                            // to sign-ups even if the other tab was chosen while the request was
-                            // pending.
-                            recyclerView.setAdapter(workAdapter);
+                            // Set only when not shown yet: setting it again scrolls back to the top.
+                            if (recyclerView.getAdapter() != workAdapter) {
+                                recyclerView.setAdapter(workAdapter);
+                            }
                             page++;
                             workAdapter.loadMoreComplete();
                         } else {
@@ -154,6 +159,7 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     protected void _onError(String message) {
+                        workAdapter.loadMoreEnd(true);
                         showShortToast(message);
                     }
                 });
@@ -161,8 +167,7 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     /**
-     * Loads one page of system messages; unlike initData1 it reads user_id from preferences, and
-     * an error also ends paging.
+     * Loads one page of system messages; unlike initData1 it reads user_id from preferences.
      */
     private void initData2() {
         Api.getDefault().getSystemData(PreferencesUtils.getString(getContext(), "user_id"), String.valueOf(page))
@@ -170,9 +175,14 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<Systemm>(getContext(), true) {
                     @Override
                     protected void _onNext(Systemm data) {
+                        if (click != 1) {
+                            return;
+                        }
                         if (data.getCode().equals("200") && data.getResult().size() != 0) {
                             balanceAdaper.addData(data.getResult());
-                            recyclerView.setAdapter(balanceAdaper);
+                            if (recyclerView.getAdapter() != balanceAdaper) {
+                                recyclerView.setAdapter(balanceAdaper);
+                            }
                             page++;
                             balanceAdaper.loadMoreComplete();
                         } else {
@@ -191,20 +201,22 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row is kept rather than its position, which other removals can shift before a reply
+        // arrives.
+        final Baoming.ResultBean row = workAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_cancel:
-                // position is captured when the tap happens; if a row is removed before the reply
-                // arrives, this index can point at another item.
-                Api.getDefault().getCancelData(workAdapter.getData().get(position).getWork_sn())
+                Api.getDefault().getCancelData(row.getWork_sn())
                         .compose(RxSchedulers.<UserType>io_main())
                         .subscribe(new RxSubscriber<UserType>(getContext(), false) {
                             @Override
                             protected void _onNext(UserType data) {
-                                if (data.getCode().equals("200")) {
+                                int at = workAdapter.getData().indexOf(row);
+                                if (data.getCode().equals("200") && at >= 0) {
                                     // Drops the row only when the server answers "200"; the
                                     // message toast is shown whatever the code.
-                                    workAdapter.remove(position);
-                                    workAdapter.notifyItemChanged(position);
+                                    workAdapter.remove(at);
+                                    workAdapter.notifyItemChanged(at);
                                 }
                                 showShortToast(data.getMessage());
                             }
@@ -222,16 +234,17 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The second argument is always "1".
-                        Api.getDefault().getMyOrderData( workAdapter.getData().get(position).getWork_sn(), String.valueOf(1))
+                        Api.getDefault().getMyOrderData( row.getWork_sn(), String.valueOf(1))
                                 .compose(RxSchedulers.<UserType>io_main())
                                 .subscribe(new RxSubscriber<UserType>(getContext(), false) {
                                     @Override
                                     protected void _onNext(UserType data) {
 
-                                        if (data.getCode().equals("200")) {
-                                            workAdapter.remove(position);
+                                        int at = workAdapter.getData().indexOf(row);
+                                        if (data.getCode().equals("200") && at >= 0) {
+                                            workAdapter.remove(at);
 
-                                            workAdapter.notifyItemChanged(position);
+                                            workAdapter.notifyItemChanged(at);
                                         }
                                         showShortToast(data.getMessage());
                                     }

@@ -44,7 +44,7 @@ public class EmployerWorkOrdersTest {
     }
 
     /** Posts an order for the signed-in employer and returns its order_sn. */
-    static String post(String num) {
+    public static String post(String num) {
         String employer = AppApplication.spImp.getUser_id();
         String addr = api().getPlaceList(employer).toBlocking().first().getResult().get(0).getId();
         return api().getAddOrder(employer, "搬砖", "1", num, "2030-01-01", "2", "200", "搬运", addr).toBlocking().first().getOrder_sn();

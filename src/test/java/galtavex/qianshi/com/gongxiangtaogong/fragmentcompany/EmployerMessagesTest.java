@@ -2,7 +2,9 @@ package galtavex.qianshi.com.gongxiangtaogong.fragmentcompany;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,12 +19,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import galtavex.qianshi.com.gongxiangtaogong.AppApplication;
 import galtavex.qianshi.com.gongxiangtaogong.R;
 import galtavex.qianshi.com.gongxiangtaogong.TestSupport;
+import galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest;
 import galtavex.qianshi.com.gongxiangtaogong.activitycompany.MainActivity;
 import galtavex.qianshi.com.gongxiangtaogong.api.Api;
+import galtavex.qianshi.com.gongxiangtaogong.bean.Baoming;
 import galtavex.qianshi.com.gongxiangtaogong.bean.UserList;
 
 import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.awaitCount;
@@ -32,6 +39,7 @@ import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWork
 import static galtavex.qianshi.com.gongxiangtaogong.activitycompany.EmployerWorkOrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The employer's 消息 tab: sign-ups to hire or decline, and system messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +60,27 @@ public class EmployerMessagesTest {
             }
         });
         View root = main.getSupportFragmentManager().findFragmentByTag("消息").getView();
-        awaitCount((RecyclerView) root.findViewById(R.id.recyclerView), systemRows);
+        toEnd((RecyclerView) root.findViewById(R.id.recyclerView), systemRows);
         return root;
+    }
+
+    /** Scrolls to the end of the list, letting layout frames run, until paging stops at the rows. */
+    static void toEnd(final RecyclerView rv, final int rows) {
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                rv.scrollToPosition(Math.max(0, rv.getAdapter().getItemCount() - 1));
+                frames();
+                return rv.getAdapter().getItemCount() == rows && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == rows;
+            }
+        });
+    }
+
+    static void frames() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData();
     }
 
     static RecyclerView signUps(View root, int rows) {
@@ -91,6 +118,58 @@ public class EmployerMessagesTest {
         assertEquals(1, left.getResult().size());
         assertEquals("1", left.getResult().get(0).getWork_status());
         assertEquals("用户0203", left.getResult().get(0).getName());
+    }
+
+    @Test
+    public void pagesKeepTheirListAndPlaceAndQuickDeclinesTheirRows() {
+        String sn = postWithSignups("13906000221", "1", "13906000222");
+        String employer = AppApplication.spImp.getUser_id();
+        String worker = Api.getDefault().getUserList(sn, "1").toBlocking().first().getResult().get(0).getUser_id();
+        for (int i = 0; i < 10; i++) {
+            Api.getDefault().getBaominglData(worker, EmployerWorkOrdersTest.post("1")).toBlocking().first();
+        }
+        // 11 sign-ups; 12 system messages with the welcome
+        View root = openMessages(12);
+        final RecyclerView rv = (RecyclerView) root.findViewById(R.id.recyclerView);
+        // both tabs tapped before the first answers: the system list still pages on from page 2
+        root.findViewById(R.id.ll_sign_up).performClick();
+        root.findViewById(R.id.ll_system).performClick();
+        toEnd(rv, 12);
+
+        // the sign-ups' second page leaves the list where it was scrolled to
+        root.findViewById(R.id.ll_sign_up).performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                frames();
+                return data(rv).size() == 10;
+            }
+        });
+        rv.scrollToPosition(9);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                frames();
+                return data(rv).size() == 11;
+            }
+        });
+        frames();
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        // two declines before either answers: each takes its own row
+        rv.scrollToPosition(0);
+        frames();
+        View first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel);
+        View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel);
+        first.performClick();
+        second.performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return data(rv).size() == 9;
+            }
+        });
+        List<Baoming.ResultBean> left = Api.getDefault().getBaomingData(employer, "1").toBlocking().first().getResult();
+        for (int i = 0; i < 9; i++) {
+            assertEquals(left.get(i).getWork_sn(), ((Baoming.ResultBean) data(rv).get(i)).getWork_sn());
+        }
     }
 
     @Test
