@@ -166,13 +166,18 @@ public class ReleaseActivity extends BaseActivity {
 
     /**
      * Fee = rate × days × pay × people, and total = fee + days × pay × people. With rate 0.05, 2
-     * days, 100 pay and 3 people: fee 30, total 630. Non-numeric text such as "." makes
-     * Double.valueOf throw.
+     * days, 100 pay and 3 people: fee 30, total 630. Text that is no number yet, such as a lone
+     * "." while the pay is typed, leaves the old totals on screen.
      */
     private void initmonry() {
-        Double A = Double.valueOf(etDayNUM.getText().toString());
-        Double B = Double.valueOf(etMoney.getText().toString());
-        Double D = Double.valueOf(etPeopleNUM.getText().toString());
+        Double A, B, D;
+        try {
+            A = Double.valueOf(etDayNUM.getText().toString());
+            B = Double.valueOf(etMoney.getText().toString());
+            D = Double.valueOf(etPeopleNUM.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         String FFF = doubleToString(shouxu * A * B * D);
         tvMoneylittle.setText(FFF + "元");
         // The fee is parsed back from its formatted string, so the total uses the same rounded fee

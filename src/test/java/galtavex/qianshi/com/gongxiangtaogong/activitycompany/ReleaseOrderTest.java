@@ -123,7 +123,11 @@ public class ReleaseOrderTest {
         rel.etName.setText("搬砖工");
         rel.etPeopleNUM.setText("3");
         rel.etDayNUM.setText("2");
+        // pay begun with a lone decimal point is no number yet: no total until it is one
+        rel.etMoney.setText(".");
+        assertEquals("", rel.tvAllmoney.getText().toString());
         rel.etMoney.setText("100");
+        assertEquals("630.00元", rel.tvAllmoney.getText().toString());
         rel.etWorktext.setText("搬砖");
         TestSupport.click(rel.llDaytime);
         TestSupport.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_button));
