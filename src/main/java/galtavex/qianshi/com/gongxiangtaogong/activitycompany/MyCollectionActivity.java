@@ -145,13 +145,14 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * Sends the collect request for the item at this position; on code 200 that row is removed
-     * from the list.
+     * Sends the collect request for the item at this position; on code 200 that item's row is
+     * removed from the list.
      */
     private void getCollect(final int potion) {
+        final MyCollect.UsersBean user = (MyCollect.UsersBean)mycollectionadapter.getData().get(potion);
         Api.getDefault().getCollect(
                 AppApplication.spImp.getUser_id(),
-                ((MyCollect.UsersBean)mycollectionadapter.getData().get(potion)).getId()
+                user.getId()
         ).compose(RxSchedulers.<Collect>io_main())
                 .subscribe(new RxSubscriber<Collect>(this, false) {
                     @Override
@@ -159,10 +160,13 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
                         // parseInt throws if the code is not a number, and the exception is not
                         // caught here.
                         if (Integer.parseInt(collect.getCode()) == 200) {
-                            // The position was captured when the click happened; if the list
-                            // changes before the reply arrives, a different row may be removed.
-                            mycollectionadapter.remove(potion);
-                            mycollectionadapter.notifyItemChanged(potion);
+                            // The row is looked up again, as rows removed or a list reloaded
+                            // meanwhile move it from the place that was tapped.
+                            int row = mycollectionadapter.getData().indexOf(user);
+                            if (row >= 0) {
+                                mycollectionadapter.remove(row);
+                                mycollectionadapter.notifyItemChanged(row);
+                            }
 
                         } else {
                             showShortToast(collect.getMessage());

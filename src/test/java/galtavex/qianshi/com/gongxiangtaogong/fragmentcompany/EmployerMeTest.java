@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import galtavex.qianshi.com.gongxiangtaogong.activitycompany.MainActivity;
 import galtavex.qianshi.com.gongxiangtaogong.activitycompany.MyCollectionActivity;
 import galtavex.qianshi.com.gongxiangtaogong.api.Api;
 import galtavex.qianshi.com.gongxiangtaogong.api.ApiService;
+import galtavex.qianshi.com.gongxiangtaogong.bean.MyCollect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -132,6 +135,33 @@ public class EmployerMeTest {
             }
         });
         assertEquals(0, Api.getDefault().getMyCollect(emp, "1").toBlocking().first().getUsers().size());
+    }
+
+    @Test
+    public void twoFavouritesDroppedBeforeEitherAnswers() {
+        String[] workers = {TestSupport.signIn("13907000032", "1"), TestSupport.signIn("13907000033", "1"), TestSupport.signIn("13907000034", "1")};
+        String emp = TestSupport.signIn("13907000031", "2");
+        for (String w : workers) {
+            Api.getDefault().getCollect(emp, w).toBlocking().first();
+        }
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getChildCount() >= 3;
+            }
+        });
+        View first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shoucang);
+        View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_shoucang);
+        first.performClick();
+        second.performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1;
+            }
+        });
+        String left = Api.getDefault().getMyCollect(emp, "1").toBlocking().first().getUsers().get(0).getId();
+        assertEquals(left, ((MyCollect.UsersBean) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getId());
     }
 
     @Test
