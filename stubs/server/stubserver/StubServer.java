@@ -131,6 +131,7 @@ public class StubServer {
     private final List<Rec> recs = new ArrayList<>();
     private final Set<String> collects = new HashSet<>(); // "收藏者>被收藏者"
     private String version = "1.0";
+    private String failNext; // 下一次回复 HTTP 500 的接口
     private int seq;
     // 当前请求：参数、http://host:port、上传的图片
     private Map<String, String> in;
@@ -169,6 +170,11 @@ public class StubServer {
         return lastCode.get(tel);
     }
 
+    /** 让该接口（如 "HomePage/index"）的下一次请求回复 HTTP 500，如同服务器出错 */
+    public synchronized void failNext(String api) {
+        failNext = api;
+    }
+
     /** 服务器上的当前版本号（默认 "1.0"） */
     public synchronized void setVersion(String v) {
         version = v;
@@ -195,6 +201,9 @@ public class StubServer {
             send(ex, 200, "text/html; charset=utf-8", html(users.get(id).name, users.get(id).content));
         } else if (path.equals("/update.apk")) {
             send(ex, 200, "application/octet-stream", utf8("update " + version + ": not a signed package\n"));
+        } else if (path.startsWith("/index.php/Home/") && path.substring(16).equals(failNext)) {
+            failNext = null;
+            send(ex, 500, "text/plain", utf8("server error"));
         } else if (path.startsWith("/index.php/Home/")) {
             in = new HashMap<>();
             pic = null;

@@ -164,7 +164,8 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
 
             @Override
             protected void _onError(String message) {
-                // On error the load-more state is left unfinished.
+                // As for the first page, a failure ends load-more rather than leaving it loading.
+                mainviewpageradaper.loadMoreEnd(true);
                 showShortToast(message);
             }
         });

@@ -150,6 +150,24 @@ public class WorkerHomeTest {
     }
 
     @Test
+    public void failedFurtherPageEndsLoading() {
+        String emp = TestSupport.signIn("13903000031", "2");
+        String place = placeAt(emp, "100.004");
+        for (int i = 1; i <= 11; i++) {
+            post(emp, place, "挖沟" + i);
+        }
+        openHome("13903000032");
+        awaitRows(0, 9);
+        TestSupport.server().failNext("HomePage/index");
+        list(0).scrollToPosition(9);
+        TestSupport.awaitToast("服务器错误");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // the footer no longer shows loading: the list holds the rows alone
+        assertEquals(10, data(0).size());
+        assertEquals(10, list(0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void signUpRefusedWhenAlreadySignedOrNothingLeft() {
         String emp = TestSupport.signIn("13903000011", "2");
         post(emp, placeAt(emp, "100.002"), "拆墙");
