@@ -351,12 +351,12 @@ public class DetailsOfTheManActivity extends BaseActivity {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-            // Back with history closes the whole activity rather than going back a page; without
-            // history the key falls through to the default handling.
+            // Back with history goes back a page in the web view; without history the key falls
+            // through to the default handling.
             if(event.getAction()==KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_BACK){
                 //如果有上一个页面就关闭当前页面
                 if(wv_webview.canGoBack()){
-                    finish();
+                    wv_webview.goBack();
                     return true;
                 }
             }

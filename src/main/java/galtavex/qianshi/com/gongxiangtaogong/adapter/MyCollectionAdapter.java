@@ -43,8 +43,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollect.UsersBean, B
                 .setText(R.id.tv_dizhi,item.getAddress())
         ;
 
-        // Unlike the other adapters, a null list is skipped here. In that case the labels keep
-        // whatever visibility the recycled row had.
+        // A null list hides all five labels, so a recycled row shows none of its earlier ones.
         List<MyCollect.UsersBean.WorkTypeBean> work_type = item.getWork_type();
         if (work_type != null) {
             // Each case sets the visibility of all five labels itself, so no reset is needed
@@ -108,6 +107,12 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollect.UsersBean, B
                     helper.setVisible(R.id.tv_gongzhong5, false);
                     break;
             }
+        } else {
+            helper.setVisible(R.id.tv_gongzhong1, false);
+            helper.setVisible(R.id.tv_gongzhong2, false);
+            helper.setVisible(R.id.tv_gongzhong3, false);
+            helper.setVisible(R.id.tv_gongzhong4, false);
+            helper.setVisible(R.id.tv_gongzhong5, false);
         }
         // No error placeholder is set, so a failed load leaves the image with no fallback avatar.
         Glide.with(mContext).load(item.getHead()).into(iv_head);

@@ -43,14 +43,16 @@ public class WorkAdapter extends BaseQuickAdapter<Baoming.ResultBean, BaseViewHo
         helper.setText(R.id.tv_km, item.getDistance() + "米");
         //处理性别
         String gender = item.getGender();
-        // An empty or missing gender leaves the icon untouched; any value other than "男" gets the
-        // female icon.
+        // An empty or missing gender shows no icon, whatever the recycled row had; any value other
+        // than "男" gets the female icon.
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("男")) {
                 iv_six.setBackgroundResource(R.mipmap.six_man);
             } else {
                 iv_six.setBackgroundResource(R.mipmap.six_woman);
             }
+        } else {
+            iv_six.setBackgroundResource(0);
         }
         //处理是否收藏
         if (item.getIs_collect() == 0) {

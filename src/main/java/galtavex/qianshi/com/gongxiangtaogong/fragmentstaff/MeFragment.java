@@ -213,9 +213,8 @@ public class MeFragment extends BaseFragment implements SwitchButton.OnCheckedCh
 
     /**
      * Fires when the user flips the switch, sending 1 for on and 0 for off. On code 200 the switch
-     * is set from the server's is_work ("0" means off, anything else on). setChecked here runs
-     * with the listener still attached, so if the server value differs from the switch state it
-     * triggers another request.
+     * is set from the server's is_work ("0" means off, anything else on), with the listener
+     * detached so that setting it sends no further request.
      */
     @Override
     public void onCheckedChanged(SwitchButton view, final boolean isChecked) {
@@ -225,11 +224,13 @@ public class MeFragment extends BaseFragment implements SwitchButton.OnCheckedCh
                     @Override
                     protected void _onNext(IsWork isWork) {
                         if (isWork.getCode().equals("200")) {
+                            swStartwork.setOnCheckedChangeListener(null);
                             if (isWork.getIs_work().equals("0")) {
                                 swStartwork.setChecked(false);
                             } else {
                                 swStartwork.setChecked(true);
                             }
+                            initPresenter();
                         } else {
                             // On a non-200 code the switch is reverted to the other position with
                             // the listener detached, so the revert does not send a new request,
