@@ -107,6 +107,10 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<YaoQing>(getContext(), false) {
                     @Override
                     protected void _onNext(YaoQing data) {
+                        // 请求期间已换到系统消息：这一页不加，也不动那个列表的页码
+                        if (click != 0) {
+                            return;
+                        }
                         if (data.getCode().equals("200") && data.getResult() != null && data.getResult().size() != 0) {
                             yaoQingAdapter.addData(data.getResult());
                             page++;
@@ -133,6 +137,9 @@ public class MessageFragment extends BaseFragment2 implements View.OnClickListen
                 .subscribe(new RxSubscriber<Systemm>(getContext(), false) {
                     @Override
                     protected void _onNext(Systemm data) {
+                        if (click != 1) {
+                            return;
+                        }
                         if (data.getCode().equals("200") && data.getResult() != null && data.getResult().size() != 0) {
                             balanceAdapter.addData(data.getResult());
                             page++;

@@ -1,5 +1,6 @@
 package galtavex.qianshi.com.gongxiangtaogong.fragmentstaff;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabHost;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -24,6 +26,7 @@ import galtavex.qianshi.com.gongxiangtaogong.api.ApiService;
 import galtavex.qianshi.com.gongxiangtaogong.bean.MyOrderList;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -102,6 +105,27 @@ public class MessageFragmentTest {
         root.findViewById(R.id.ll_system).performClick();
         awaitRows(3);
         assertEquals("工单邀请", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void bothTabsTappedBeforeAnswersStillPageOn() {
+        String boss = TestSupport.signIn("13904000005", "2");
+        String worker = TestSupport.signIn("13904000006", "1");
+        for (int i = 0; i < 11; i++) {
+            invitedOrder(boss, worker, "铺砖" + i);
+        }
+        View root = openInvitations();
+        // 注册欢迎一条，邀请十一条：两页
+        root.findViewById(R.id.ll_sign_up).performClick();
+        root.findViewById(R.id.ll_system).performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return list.getAdapter().getItemCount() == 12 && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 12;
+            }
+        });
     }
 
     @Test
