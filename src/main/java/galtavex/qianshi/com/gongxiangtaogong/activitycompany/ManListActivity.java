@@ -136,17 +136,19 @@ public class ManListActivity extends BaseActivity implements BaseQuickAdapter.On
                     DialogUtil.showConfirm(this, "一但移除工人将无法获得报酬，为避免不必要的纠纷请谨慎操作", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Api.getDefault().postRemoveWork(manlistadaper.getData().get(position).getWork_sn())
+                            final UserList.ResultBean row = manlistadaper.getData().get(position);
+                            Api.getDefault().postRemoveWork(row.getWork_sn())
                                     .compose(RxSchedulers.io_main())
                                     .subscribe(new RxSubscriber<UserType>(ManListActivity.this,true) {
                                         @Override
                                         protected void _onNext(UserType userType) {
                                             showShortToast(userType.getMessage());
-                                            if (userType.getCode().equals("200")) {
+                                            int at = manlistadaper.getData().indexOf(row);
+                                            if (userType.getCode().equals("200") && at >= 0) {
                                                 // The row is removed only after the server returns
                                                 // 200; on any other code the list is left unchanged.
-                                                manlistadaper.remove(position);
-                                                manlistadaper.notifyItemChanged(position);
+                                                manlistadaper.remove(at);
+                                                manlistadaper.notifyItemChanged(at);
                                             }
                                         }
 

@@ -192,16 +192,20 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
      * 主要的页面发送邀请 order_sn
      **/
     private void getInviteUser(final int position) {
+        final MainData.OrdersBean row = (MainData.OrdersBean) mainviewpageradaper.getData().get(position);
         Api.getDefault().getBaominglData(PreferencesUtils.getString(getActivity(), "user_id"),
-                ((MainData.OrdersBean) mainviewpageradaper.getData().get(position)).getOrder_sn()).
+                row.getOrder_sn()).
                 compose(RxSchedulers.<UserType>io_main()).subscribe(new RxSubscriber<UserType>(getContext(), false) {
             @Override
             protected void _onNext(UserType userType) {
                 if (userType.getCode().equals("200")) {
-                    // The item is removed once the invite succeeds; position is captured when
-                    // tapped, so a list that changes meanwhile can shift it.
-                    mainviewpageradaper.remove(position);
-                    mainviewpageradaper.notifyItemChanged(position);
+                    // The item is removed once the invite succeeds, found again as rows removed
+                    // meanwhile shift it from the place that was tapped.
+                    int at = mainviewpageradaper.getData().indexOf(row);
+                    if (at >= 0) {
+                        mainviewpageradaper.remove(at);
+                        mainviewpageradaper.notifyItemChanged(at);
+                    }
                 }
                 // The server message is shown on success and on failure alike.
                 showShortToast(userType.getMessage());

@@ -151,10 +151,11 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
 
 
     /**
-     * position is captured when the request is sent. The row is removed by index after a 200
-     * reply, so it must still be at the same index.
+     * The row at position when the request is sent is removed after a 200 reply, wherever rows
+     * removed meanwhile have moved it.
      */
     private void getCancelOrder(String order_sn, final int position) {
+        final OrderList.OrdersBean row = viewpageradaper.getData().get(position);
         Api.getDefault().getCancelOrder(order_sn)
                 .compose(RxSchedulers.<CancelOrder>io_main())
                 .subscribe(new RxSubscriber<CancelOrder>(getContext(),true) {
@@ -164,8 +165,11 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
                             showShortToast(cancelOrder.getMessage());
                             // After remove, notifyItemChanged refreshes whatever row now occupies
                             // that index.
-                            viewpageradaper.remove(position);//删除
-                            viewpageradaper.notifyItemChanged(position);
+                            int at = viewpageradaper.getData().indexOf(row);
+                            if (at >= 0) {
+                                viewpageradaper.remove(at);//删除
+                                viewpageradaper.notifyItemChanged(at);
+                            }
                         }else{
                             showShortToast(cancelOrder.getMessage());
                         }
@@ -179,10 +183,11 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
     }
 
     /**
-     * Settle follows the same pattern as cancel: on a 200 reply the row at the captured index is
+     * Settle follows the same pattern as cancel: on a 200 reply the row that was at position is
      * removed.
      */
     private void getOrderSettle(String order_sn, final int position) {
+        final OrderList.OrdersBean row = viewpageradaper.getData().get(position);
         Api.getDefault().getOrderSettle(order_sn)
                 .compose(RxSchedulers.<UserType>io_main())
                 .subscribe(new RxSubscriber<UserType>(getContext(),true) {
@@ -190,8 +195,11 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
                     protected void _onNext(UserType userType) {
                         if (Integer.parseInt(userType.getCode())==200){
                             showShortToast(userType.getMessage());
-                            viewpageradaper.remove(position);//删除
-                            viewpageradaper.notifyItemChanged(position);
+                            int at = viewpageradaper.getData().indexOf(row);
+                            if (at >= 0) {
+                                viewpageradaper.remove(at);//删除
+                                viewpageradaper.notifyItemChanged(at);
+                            }
                         }else{
 
                             showShortToast(userType.getMessage());

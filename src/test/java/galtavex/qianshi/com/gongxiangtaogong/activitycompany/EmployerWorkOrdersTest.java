@@ -221,6 +221,20 @@ public class EmployerWorkOrdersTest {
     }
 
     @Test
+    public void twoSettledBeforeEitherAnswers() {
+        String first = postWithSignups("13906000131", "1", "13906000132");
+        step(first, 0, 3);
+        String second = post("1");
+        api().getBaominglData(api().getUserList(first, "1").toBlocking().first().getResult().get(0).getUser_id(), second).toBlocking().first();
+        step(second, 0, 3);
+        RecyclerView rv = tab(openWorkOrders(), 2, 2);
+        View a = row(rv, 0).findViewById(R.id.btn_yesclick), b = row(rv, 1).findViewById(R.id.btn_yesclick);
+        a.performClick();
+        b.performClick();
+        awaitCount(rv, 0);
+    }
+
+    @Test
     public void refusedSteps() {
         String sn = postWithSignups("13906000121", "1", "13906000122", "13906000123");
         post("1");

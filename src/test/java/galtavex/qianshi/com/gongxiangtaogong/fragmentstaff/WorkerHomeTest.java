@@ -150,7 +150,7 @@ public class WorkerHomeTest {
     }
 
     @Test
-    public void failedFurtherPageEndsLoading() {
+    public void failedFurtherPageEndsLoadingAndQuickSignUps() {
         String emp = TestSupport.signIn("13903000031", "2");
         String place = placeAt(emp, "100.004");
         for (int i = 1; i <= 11; i++) {
@@ -165,6 +165,20 @@ public class WorkerHomeTest {
         // the footer no longer shows loading: the list holds the rows alone
         assertEquals(10, data(0).size());
         assertEquals(10, list(0).getAdapter().getItemCount());
+        // signed up from two rows before either answers: each leaves its own row
+        list(0).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        String third = ((MainData.OrdersBean) data(0).get(2)).getOrder_sn();
+        View a = list(0).getChildAt(0).findViewById(R.id.btn_fasongyaoqing), b = list(0).getChildAt(1).findViewById(R.id.btn_fasongyaoqing);
+        a.performClick();
+        b.performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return data(0).size() == 8;
+            }
+        });
+        assertEquals(third, ((MainData.OrdersBean) data(0).get(0)).getOrder_sn());
     }
 
     @Test
