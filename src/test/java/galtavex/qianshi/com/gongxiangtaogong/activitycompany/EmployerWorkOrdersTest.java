@@ -44,7 +44,7 @@ public class EmployerWorkOrdersTest {
     }
 
     /** Posts an order for the signed-in employer and returns its order_sn. */
-    static String post(String num) {
+    public static String post(String num) {
         String employer = AppApplication.spImp.getUser_id();
         String addr = api().getPlaceList(employer).toBlocking().first().getResult().get(0).getId();
         return api().getAddOrder(employer, "搬砖", "1", num, "2030-01-01", "2", "200", "搬运", addr).toBlocking().first().getOrder_sn();
@@ -218,6 +218,20 @@ public class EmployerWorkOrdersTest {
         assertEquals("已评价", text(rv, 0, R.id.btn_fasongyaoqing));
         tap(rv, 0, R.id.btn_fasongyaoqing);
         TestSupport.awaitToast("已评价过");
+    }
+
+    @Test
+    public void twoSettledBeforeEitherAnswers() {
+        String first = postWithSignups("13906000131", "1", "13906000132");
+        step(first, 0, 3);
+        String second = post("1");
+        api().getBaominglData(api().getUserList(first, "1").toBlocking().first().getResult().get(0).getUser_id(), second).toBlocking().first();
+        step(second, 0, 3);
+        RecyclerView rv = tab(openWorkOrders(), 2, 2);
+        View a = row(rv, 0).findViewById(R.id.btn_yesclick), b = row(rv, 1).findViewById(R.id.btn_yesclick);
+        a.performClick();
+        b.performClick();
+        awaitCount(rv, 0);
     }
 
     @Test
