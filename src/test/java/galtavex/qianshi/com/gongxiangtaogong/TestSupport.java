@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -112,6 +113,20 @@ public final class TestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of this id in the list's first two rows, the second before the first's request answers. */
+    public static void tapFirstTwoRows(final RecyclerView list, int id) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(1) != null;
+            }
+        });
+        View first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+        View second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(id);
+        first.performClick();
+        second.performClick();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

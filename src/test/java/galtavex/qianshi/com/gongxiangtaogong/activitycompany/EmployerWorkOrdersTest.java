@@ -228,9 +228,7 @@ public class EmployerWorkOrdersTest {
         api().getBaominglData(api().getUserList(first, "1").toBlocking().first().getResult().get(0).getUser_id(), second).toBlocking().first();
         step(second, 0, 3);
         RecyclerView rv = tab(openWorkOrders(), 2, 2);
-        View a = row(rv, 0).findViewById(R.id.btn_yesclick), b = row(rv, 1).findViewById(R.id.btn_yesclick);
-        a.performClick();
-        b.performClick();
+        TestSupport.tapFirstTwoRows(rv, R.id.btn_yesclick);
         awaitCount(rv, 0);
     }
 

@@ -151,10 +151,7 @@ public class EmployerMeTest {
                 return rv.getChildCount() >= 3;
             }
         });
-        View first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shoucang);
-        View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_shoucang);
-        first.performClick();
-        second.performClick();
+        TestSupport.tapFirstTwoRows(rv, R.id.iv_shoucang);
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1;

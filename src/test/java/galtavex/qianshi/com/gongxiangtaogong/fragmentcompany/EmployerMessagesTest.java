@@ -157,10 +157,7 @@ public class EmployerMessagesTest {
         // two declines before either answers: each takes its own row
         rv.scrollToPosition(0);
         frames();
-        View first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel);
-        View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel);
-        first.performClick();
-        second.performClick();
+        TestSupport.tapFirstTwoRows(rv, R.id.tv_cancel);
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return data(rv).size() == 9;

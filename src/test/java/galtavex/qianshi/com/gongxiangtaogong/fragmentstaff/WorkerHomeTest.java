@@ -169,9 +169,7 @@ public class WorkerHomeTest {
         list(0).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         String third = ((MainData.OrdersBean) data(0).get(2)).getOrder_sn();
-        View a = list(0).getChildAt(0).findViewById(R.id.btn_fasongyaoqing), b = list(0).getChildAt(1).findViewById(R.id.btn_fasongyaoqing);
-        a.performClick();
-        b.performClick();
+        TestSupport.tapFirstTwoRows(list(0), R.id.btn_fasongyaoqing);
         TestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
