@@ -34,10 +34,9 @@ public class SpImp {
     }
 
     public void setShenhe(String shenhe) {
-        // The result of toString() is discarded; only the put on the shared editor matters.
-        // commit() then writes synchronously and returns once the change is on disk, so calling
+        // commit() writes synchronously and returns once the change is on disk, so calling
         // setters on the UI thread blocks it for that write.
-        editor.putString(SpPublic.shenhe, shenhe).toString();
+        editor.putString(SpPublic.shenhe, shenhe);
         // Every setter repeats this put-then-commit pair; a new field should follow it so that
         // writes reach storage before the method returns.
         editor.commit();
@@ -48,7 +47,7 @@ public class SpImp {
     }
 
     public void setFapiao(String fapiao) {
-        editor.putString(SpPublic.fapiao, fapiao).toString();
+        editor.putString(SpPublic.fapiao, fapiao);
         editor.commit();
     }	
 	
@@ -57,7 +56,7 @@ public class SpImp {
     }
 
     public void setTest1(String test1) {
-        editor.putString(SpPublic.test1, test1).toString();
+        editor.putString(SpPublic.test1, test1);
         editor.commit();
     }
 	
@@ -67,7 +66,7 @@ public class SpImp {
     }
 
     public void setTest2(String test2) {
-        editor.putString(SpPublic.test2, test2).toString();
+        editor.putString(SpPublic.test2, test2);
         editor.commit();
     }
 	
@@ -76,7 +75,7 @@ public class SpImp {
     }
 
     public void setTest3(String test3) {
-        editor.putString(SpPublic.test3, test3).toString();
+        editor.putString(SpPublic.test3, test3);
         editor.commit();
     }
 	
@@ -87,7 +86,7 @@ public class SpImp {
     }
 
     public void setTest4(String test4) {
-        editor.putString(SpPublic.test4, test4).toString();
+        editor.putString(SpPublic.test4, test4);
         editor.commit();
     }	
 	
@@ -96,7 +95,7 @@ public class SpImp {
     }
 
     public void setTest5(String test5) {
-        editor.putString(SpPublic.test5, test5).toString();
+        editor.putString(SpPublic.test5, test5);
         editor.commit();
     }	
 	
@@ -105,7 +104,7 @@ public class SpImp {
     }
 
     public void setTest6(String test6) {
-        editor.putString(SpPublic.test6, test6).toString();
+        editor.putString(SpPublic.test6, test6);
         editor.commit();
     }	
 	
@@ -114,7 +113,7 @@ public class SpImp {
     }
 
     public void setCard_img(String card_img) {
-        editor.putString(SpPublic.CARD_IMG, card_img).toString();
+        editor.putString(SpPublic.CARD_IMG, card_img);
         editor.commit();
     }	
 	
@@ -123,7 +122,7 @@ public class SpImp {
     }
 
     public void setTuisong1(String tuisong1) {
-        editor.putString(SpPublic.TUISONG1, tuisong1).toString();
+        editor.putString(SpPublic.TUISONG1, tuisong1);
         editor.commit();
     }
 
@@ -132,7 +131,7 @@ public class SpImp {
     }
 
     public void setTuisong2(String tuisong2) {
-        editor.putString(SpPublic.TUISONG2, tuisong2).toString();
+        editor.putString(SpPublic.TUISONG2, tuisong2);
         editor.commit();
     }	
 	
@@ -141,7 +140,7 @@ public class SpImp {
     }
 
     public void setTuisong3(String tuisong3) {
-        editor.putString(SpPublic.TUISONG3, tuisong3).toString();
+        editor.putString(SpPublic.TUISONG3, tuisong3);
         editor.commit();
     }	
 	
@@ -150,7 +149,7 @@ public class SpImp {
     }
 
     public void setTuisong4(String tuisong4) {
-        editor.putString(SpPublic.TUISONG4, tuisong4).toString();
+        editor.putString(SpPublic.TUISONG4, tuisong4);
         editor.commit();
     }
 	
@@ -159,7 +158,7 @@ public class SpImp {
     }
 
     public void setCall(String call) {
-        editor.putString(SpPublic.CALL, call).toString();
+        editor.putString(SpPublic.CALL, call);
         editor.commit();
     }
 	
@@ -168,7 +167,7 @@ public class SpImp {
     }
 
     public void setTuisongtiaoye(String tuisongtiaoye) {
-        editor.putString(SpPublic.TUISONGTIAOYE, tuisongtiaoye).toString();
+        editor.putString(SpPublic.TUISONGTIAOYE, tuisongtiaoye);
         editor.commit();
     }		
 	
@@ -182,7 +181,7 @@ public class SpImp {
     }
 
     public void setUser_id(String user_id) {
-        editor.putString(SpPublic.USER_ID, user_id).toString();
+        editor.putString(SpPublic.USER_ID, user_id);
         editor.commit();
     }  
 	
@@ -194,7 +193,7 @@ public class SpImp {
     }
 
     public void setUser_type(String user_type) {
-        editor.putString(SpPublic.USER_TYPE, user_type).toString();
+        editor.putString(SpPublic.USER_TYPE, user_type);
         editor.commit();
     }  	
 	
@@ -204,7 +203,7 @@ public class SpImp {
     }
 
     public void setProvince(String province) {
-        editor.putString(SpPublic.PROVINCE, province).toString();
+        editor.putString(SpPublic.PROVINCE, province);
         editor.commit();
     }
 	
@@ -213,7 +212,7 @@ public class SpImp {
     }
 
     public void setStatus(String status) {
-        editor.putString(SpPublic.STATUS, status).toString();
+        editor.putString(SpPublic.STATUS, status);
         editor.commit();
     }
 		
@@ -222,7 +221,7 @@ public class SpImp {
     }
 
     public void setMsg_to(String msg_to) {
-        editor.putString(SpPublic.MSG_TO, msg_to).toString();
+        editor.putString(SpPublic.MSG_TO, msg_to);
         editor.commit();
     }	
 	
@@ -238,7 +237,7 @@ public class SpImp {
 	  * The parameter name matches setMsg_to, but this writes USER_MSG_TO, not MSG_TO.
 	  */
 	 public void setUserid_Msg_to(String msg_to) {
-        editor.putString(SpPublic.USER_MSG_TO, msg_to).toString();
+        editor.putString(SpPublic.USER_MSG_TO, msg_to);
         editor.commit();
     }  
 	
@@ -248,7 +247,7 @@ public class SpImp {
     }
 
     public void setOrder_sn(String order_sn) {
-        editor.putString(SpPublic.ORDER_SN, order_sn).toString();
+        editor.putString(SpPublic.ORDER_SN, order_sn);
         editor.commit();
 		
     }
@@ -259,7 +258,7 @@ public class SpImp {
     }
 
     public void setWork_sn(String work_sn) {
-        editor.putString(SpPublic.WORK_SN, work_sn).toString();
+        editor.putString(SpPublic.WORK_SN, work_sn);
         editor.commit();
 		
     }	
@@ -269,7 +268,7 @@ public class SpImp {
     }
 
     public void setGongzhong(String gongzhong) {
-        editor.putString(SpPublic.GONGZHONG, gongzhong).toString();
+        editor.putString(SpPublic.GONGZHONG, gongzhong);
         editor.commit();
 		
     }		
@@ -280,7 +279,7 @@ public class SpImp {
     }
 
     public void setDizhi(String dizhi) {
-        editor.putString(SpPublic.DIZHI, dizhi).toString();
+        editor.putString(SpPublic.DIZHI, dizhi);
         editor.commit();
 		
     }	
