@@ -58,8 +58,7 @@ public class DoingActivity extends BaseActivity{
         // The count is fixed at 4 and must match mTitles.length, or tabs and pages will not line
         // up.
         for (int i = 0; i < 4; i++) {
-            WorkListFragment workListFragment = new WorkListFragment();
-            list.add(workListFragment);
+            list.add(new WorkListFragment());
         }
 
         fragmentAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), list, Arrays.asList(mTitles));
@@ -68,11 +67,11 @@ public class DoingActivity extends BaseActivity{
         // Called after setAdapter because the tab layout reads its pages from the pager adapter.
         tablayout.setViewPager(vpNew);
 
-        qqq();
+        initPageChangeListener();
 
     }
 
-    private void qqq() {
+    private void initPageChangeListener() {
 
         // setOnPageChangeListener replaces any listener set earlier, unlike
         // addOnPageChangeListener.
@@ -90,12 +89,11 @@ public class DoingActivity extends BaseActivity{
             @Override
             public void onPageScrollStateChanged(int state) {
                 switch (state){
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         break;
-                    // State 2 is ViewPager.SCROLL_STATE_SETTLING; 0 is idle and 1 is dragging.
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
 
                         showShortToast("onPageScrollStateChanged------>2");
 

@@ -181,7 +181,7 @@ public class WelcomeActivicy extends BaseActivity {
                                                             }
                                                             updatedialog.cancel();
                                                             //先判断是否有安装未知来源应用的权限
-                                                            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                                                                 Uri packageURI = Uri.parse("package:" + WelcomeActivicy.this.getPackageName());
                                                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                                                                 apkPath = path;
