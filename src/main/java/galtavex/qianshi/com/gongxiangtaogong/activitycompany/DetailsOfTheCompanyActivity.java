@@ -1,6 +1,5 @@
 package galtavex.qianshi.com.gongxiangtaogong.activitycompany;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -26,7 +25,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -132,11 +130,9 @@ public class DetailsOfTheCompanyActivity extends BaseActivity {
         mBaiduMap.setMaxAndMinZoomLevel(20, 11);
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.zoom(18);
-        MapStatusUpdate u = MapStatusUpdateFactory
-                .newMapStatus(builder.build());
-        mBaiduMap.setMapStatus(u);
-        MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLng(src_point);
-        mBaiduMap.animateMapStatus(u1);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory
+                .newMapStatus(builder.build()));
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(src_point));
     }
 
 
@@ -146,7 +142,7 @@ public class DetailsOfTheCompanyActivity extends BaseActivity {
             protected void _onNext(final OrderInfo info) {
                 if (Integer.parseInt(info.getCode()) == 200) {
                     AppApplication.spImp.setOrder_sn(info.getResult().getOrder_sn());
-                    Glide.with((Context) mContext).load(info.getResult().getHead()).error(R.mipmap.morentouxiang).into(ivWorkhead);
+                    Glide.with(mContext).load(info.getResult().getHead()).error(R.mipmap.morentouxiang).into(ivWorkhead);
                     tv_gongzhong6.setText(info.getResult().getWork_type() + "");
                     tvWorkname.setText(info.getResult().getName());
                     tvName.setText(info.getResult().getOrder_title());
@@ -223,8 +219,8 @@ public class DetailsOfTheCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -273,17 +269,16 @@ public class DetailsOfTheCompanyActivity extends BaseActivity {
     public String getBaiduMapUri(String originLat, String originLng,
                                  String originName, String destLat, String destLng, String destName,
                                  String region, String src) {
-        String params = String
+        return String
                 .format("intent://map/direction?origin=latlng:%1$s,%2$s|name:%3$s&destination=latlng:%4$s,%5$s|name:%6$s&mode=driving&region=%7$s&src=%8$s#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
                         originLat, originLng, originName, destLat, destLng,
                         destName, region, src);
-        return params;
     }
 
     private class MyOnkeyListener implements View.OnKeyListener {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK && wvWebview.canGoBack()) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && wvWebview.canGoBack()) {
                 //通知WebView后退处理事件
                 wvWebview.goBack();
                 return true;

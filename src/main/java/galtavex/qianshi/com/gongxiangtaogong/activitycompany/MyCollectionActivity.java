@@ -124,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item's id is stored in spImp before the details screen opens, so that screen gets it
         // from there and not from the intent.
-        AppApplication.spImp.setMsg_to(  ((MyCollect.UsersBean)mycollectionadapter.getData().get(position)).getId());
+        AppApplication.spImp.setMsg_to(  mycollectionadapter.getData().get(position).getId());
         readyGo(DetailsOfTheManActivity.class);
     }
 
@@ -149,7 +149,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
      * removed from the list.
      */
     private void getCollect(final int potion) {
-        final MyCollect.UsersBean user = (MyCollect.UsersBean)mycollectionadapter.getData().get(potion);
+        final MyCollect.UsersBean user = mycollectionadapter.getData().get(potion);
         Api.getDefault().getCollect(
                 AppApplication.spImp.getUser_id(),
                 user.getId()

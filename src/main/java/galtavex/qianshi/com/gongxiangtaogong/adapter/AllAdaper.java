@@ -26,11 +26,10 @@ public class AllAdaper extends BaseQuickAdapter<Money.ResultBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, Money.ResultBean item) {
         helper.setText(R.id.tv_name, item.getType_name());
-        long post_time1 = item.getPost_time();
+        long post_time = item.getPost_time();
         // post_time is passed as a long to TimeUtil.formatData with TimeUtil.dateFormat to produce
         // the shown time text.
-        String week = TimeUtil.formatData(TimeUtil.dateFormat, post_time1);
-        helper.setText(R.id.tv_time, week);
+        helper.setText(R.id.tv_time, TimeUtil.formatData(TimeUtil.dateFormat, post_time));
         // Money is shown exactly as the bean returns it, with no formatting.
         helper.setText(R.id.tv_useMoney, item.getMoney());
     }

@@ -28,7 +28,7 @@ public class ChoiceWorkListAdapter extends BaseQuickAdapter<OrderList.OrdersBean
     @Override
     protected void convert(BaseViewHolder helper, OrderList.OrdersBean item) {
 
-        ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
+        ImageView iv_head = helper.getView(R.id.iv_head);
         // Glide loads the head into the row view, so a reused row shows this item's image rather
         // than an old one.
         Glide.with(mContext).load(item.getHead()).into(iv_head);

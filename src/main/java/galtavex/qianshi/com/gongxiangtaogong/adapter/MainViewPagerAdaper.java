@@ -32,7 +32,7 @@ public class MainViewPagerAdaper extends BaseQuickAdapter<MainData.OrdersBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, MainData.OrdersBean item) {
-        RatingStarView ratingStarView = (RatingStarView) helper.getView(R.id.rs_xing);
+        RatingStarView ratingStarView = helper.getView(R.id.rs_xing);
         helper.setText(R.id.tv_name, item.getOrder_title());
 
         ratingStarView.setRating(item.getStar());
@@ -49,8 +49,8 @@ public class MainViewPagerAdaper extends BaseQuickAdapter<MainData.OrdersBean, B
             helper.setVisible(R.id.tv_dizhi, false);
         }
 
-        TextView view1 = helper.getView(R.id.tv_gongzhong1);
-        view1.setText(item.getWork_type());
+        TextView tv_gongzhong1 = helper.getView(R.id.tv_gongzhong1);
+        tv_gongzhong1.setText(item.getWork_type());
 
         // 仅用户类型为 1 时显示距离
         if (AppApplication.spImp.getUser_type().equals("1")) {
@@ -63,7 +63,7 @@ public class MainViewPagerAdaper extends BaseQuickAdapter<MainData.OrdersBean, B
         helper.setText(R.id.tv_time, item.getStart_time());
         helper.setText(R.id.tv_fenshu, item.getStar() + "");
         helper.setText(R.id.tv_chengdanNUM, item.getOrder_count());
-        RoundImageView iv_head = (RoundImageView) helper.getView(R.id.iv_head);
+        RoundImageView iv_head = helper.getView(R.id.iv_head);
         Glide.with(mContext).load(item.getHead()).into(iv_head);
         // Money per time unit, for example "100/天" when money_day is 100 and time_unit is "天".
         helper.setText(R.id.tv_money, item.getMoney_day() + "/" + item.getTime_unit());

@@ -33,8 +33,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderList.ResultBean,
         Button btn_call=helper.getView(R.id.btn_call);
         RoundImageView iv_head=helper.getView(R.id.iv_head);
 
-        String head = item.getHead();
-        Glide.with(mContext).load(head).into(iv_head);
+        Glide.with(mContext).load(item.getHead()).into(iv_head);
 
         helper.setText(R.id.tv_name,item.getOrder_title());
         helper.setText(R.id.tv_time,item.getStart_time());

@@ -30,9 +30,9 @@ public class ViewPagerAdaper extends BaseQuickAdapter<OrderList.OrdersBean, Base
     protected void convert(BaseViewHolder helper, OrderList.OrdersBean item) {
         //设置按钮点击事件
         helper.addOnClickListener(R.id.btn_yesclick);
-        RoundImageView headimge = (RoundImageView) helper.getView(R.id.iv_head);
-        Button bt1 = helper.getView(R.id.btn_yesclick);
-        Button bt2 = helper.getView(R.id.btn_noclick);
+        RoundImageView headimge = helper.getView(R.id.iv_head);
+        Button btn_yesclick = helper.getView(R.id.btn_yesclick);
+        Button btn_noclick = helper.getView(R.id.btn_noclick);
         RatingStarView rv = helper.getView(R.id.rs_xing);
 
         //设置数据
@@ -51,23 +51,23 @@ public class ViewPagerAdaper extends BaseQuickAdapter<OrderList.OrdersBean, Base
         helper.setText(R.id.tv_money, item.getMoney_day() + "元/天");
         helper.setText(R.id.tv_gongzhong1, item.getWork_type());
         //先隐藏
-        bt1.setVisibility(View.GONE);
+        btn_yesclick.setVisibility(View.GONE);
         //再显示
         switch (item.getOrder_status()) {
             // "1" is recruiting: the action button cancels the order.
             case "1":
-                bt2.setText("招工中");
-                bt1.setText("取消工单");
-                bt1.setVisibility(View.VISIBLE);
+                btn_noclick.setText("招工中");
+                btn_yesclick.setText("取消工单");
+                btn_yesclick.setVisibility(View.VISIBLE);
                 break;
             // "2" is in progress: the action button marks the order done.
             case "2":
-                bt2.setText("进行中");
-                bt1.setText("工单完成");
-                bt1.setVisibility(View.VISIBLE);
+                btn_noclick.setText("进行中");
+                btn_yesclick.setText("工单完成");
+                btn_yesclick.setVisibility(View.VISIBLE);
                 break;
             case "3":
-                bt2.setText("已完成");
+                btn_noclick.setText("已完成");
                 break;
         }
 

@@ -111,14 +111,14 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
         // The empty third argument is passed through to the request unchanged.
         Api.getDefault().getIndex2(AppApplication.spImp.getUser_id(), paixu, "", String.valueOf(page)).compose(RxSchedulers.<MainData>io_main()).subscribe(new RxSubscriber<MainData>(getContext(), false) {
             @Override
-            protected void _onNext(MainData doing) {
+            protected void _onNext(MainData mainData) {
                 // parseInt throws if the code is not numeric.
-                if (Integer.parseInt(doing.getCode()) == 200) {
-                    if (doing.getOrders().size() > 0) {
+                if (Integer.parseInt(mainData.getCode()) == 200) {
+                    if (mainData.getOrders().size() > 0) {
                         // The page only advances when the server returned rows, so the next load
                         // asks for the following page.
                         page++;
-                        mainviewpageradaper.addData(doing.getOrders());
+                        mainviewpageradaper.addData(mainData.getOrders());
                         mainviewpageradaper.loadMoreComplete();
                     } else {
                         // An empty page means there is no more data, and the load-more footer is
@@ -127,7 +127,7 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
                     }
                 } else {
                     mainviewpageradaper.loadMoreEnd(true);
-                    showShortToast(doing.getMessage());
+                    showShortToast(mainData.getMessage());
                 }
             }
 
@@ -147,18 +147,18 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
     private void initData() {
         Api.getDefault().getIndex2(AppApplication.spImp.getUser_id(), paixu, "", String.valueOf(page)).compose(RxSchedulers.<MainData>io_main()).subscribe(new RxSubscriber<MainData>(getContext(), true) {
             @Override
-            protected void _onNext(MainData doing) {
-                if (Integer.parseInt(doing.getCode()) == 200) {
-                    if (doing.getOrders().size() > 0) {
+            protected void _onNext(MainData mainData) {
+                if (Integer.parseInt(mainData.getCode()) == 200) {
+                    if (mainData.getOrders().size() > 0) {
                         page++;
-                        mainviewpageradaper.addData(doing.getOrders());
+                        mainviewpageradaper.addData(mainData.getOrders());
                         mainviewpageradaper.loadMoreComplete();
                     } else {
                         mainviewpageradaper.loadMoreEnd(true);
                     }
                 } else {
                     mainviewpageradaper.loadMoreEnd(true);
-                    showShortToast(doing.getMessage());
+                    showShortToast(mainData.getMessage());
                 }
             }
 
@@ -184,7 +184,7 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The chosen order's number is stored in shared state for the detail screen to read.
-        AppApplication.spImp.setOrder_sn(((MainData.OrdersBean) mainviewpageradaper.getData().get(position)).getOrder_sn());
+        AppApplication.spImp.setOrder_sn(mainviewpageradaper.getData().get(position).getOrder_sn());
         readyGo(DetailsOfTheCompanyActivity.class);
     }
 
@@ -192,7 +192,7 @@ public class MainViewPagerFragment extends BaseFragment2 implements BaseQuickAda
      * 主要的页面发送邀请 order_sn
      **/
     private void getInviteUser(final int position) {
-        final MainData.OrdersBean row = (MainData.OrdersBean) mainviewpageradaper.getData().get(position);
+        final MainData.OrdersBean row = mainviewpageradaper.getData().get(position);
         Api.getDefault().getBaominglData(PreferencesUtils.getString(getActivity(), "user_id"),
                 row.getOrder_sn()).
                 compose(RxSchedulers.<UserType>io_main()).subscribe(new RxSubscriber<UserType>(getContext(), false) {

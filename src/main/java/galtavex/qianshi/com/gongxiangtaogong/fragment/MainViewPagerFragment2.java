@@ -39,7 +39,7 @@ public class MainViewPagerFragment2 extends BaseFragment2 implements BaseQuickAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.fragment_main_viewpager2, container, false);
+        rootView = inflater.inflate(R.layout.fragment_main_viewpager2, container, false);
         type = getArguments().getInt("key");
         initView();
         return rootView;
@@ -208,21 +208,21 @@ public class MainViewPagerFragment2 extends BaseFragment2 implements BaseQuickAd
                             int is_colect=mainviewpageradaper2.getData().get(potion).getIs_collect();
                             // Collect_count is a string holding a number. A non-numeric value
                             // throws here before any state changes.
-                            int house = Integer.valueOf(mainviewpageradaper2.getData().get(potion).getCollect_count());
+                            int collect_count = Integer.valueOf(mainviewpageradaper2.getData().get(potion).getCollect_count());
                             if (is_colect == 0) {
                                 //收藏
                                 mainviewpageradaper2.getData().get(potion).setIs_collect(1);
                                 showShortToast("收藏成功");
-                                house++;
+                                collect_count++;
                             } else {
                                 //取消收藏
                                 mainviewpageradaper2.getData().get(potion).setIs_collect(0);
                                 showShortToast("取消收藏");
-                                house--;
+                                collect_count--;
                             }
                             // Example: a count of "5" on an unfavourited row becomes "6" and
                             // is_collect becomes 1.
-                            mainviewpageradaper2.getData().get(potion).setCollect_count(""+house);
+                            mainviewpageradaper2.getData().get(potion).setCollect_count(""+collect_count);
                             mainviewpageradaper2.notifyItemChanged(potion);
                         }else{
                             showShortToast(collect.getMessage());

@@ -40,7 +40,7 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.fragment_viewpager, container, false);
+        rootView = inflater.inflate(R.layout.fragment_viewpager, container, false);
         type = getArguments().getInt("key");
         initView();
         return rootView;
@@ -144,8 +144,8 @@ public class ViewpagerFragment extends BaseFragment2 implements BaseQuickAdapter
 
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        AppApplication.spImp.setOrder_sn(viewpageradaper.getData().get(i).getOrder_sn());
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        AppApplication.spImp.setOrder_sn(viewpageradaper.getData().get(position).getOrder_sn());
         readyGo(DetailsOfTheCompanyActivity.class);
     }
 

@@ -1,7 +1,6 @@
 package galtavex.qianshi.com.gongxiangtaogong.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -71,7 +70,7 @@ public class ProfileSetupTest {
         return Robolectric.buildActivity(cls, TestSupport.awaitStarted(cls)).setup().get();
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
+    /** Sets the text of one of the activity's EditTexts. */
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -158,7 +157,7 @@ public class ProfileSetupTest {
         assertEquals("杭州市", AppApplication.spImp.getDizhi());
 
         TestSupport.click(p.ll_six);
-        PopupWindow pop = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioGroup) pop.getContentView().findViewById(R.id.rg_sex)).check(R.id.rb_female);
         pop.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("女", p.tv_six.getText().toString());
