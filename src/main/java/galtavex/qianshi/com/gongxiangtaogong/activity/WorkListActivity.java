@@ -43,11 +43,11 @@ public class WorkListActivity extends BaseActivity {
         toolbar_title.setText("我的工单");
         List<Fragment> listFragment = new ArrayList<>();
         for (int i = 0; i < mTitles.length; i++) {
-            ViewpagerFragment messageFragment = new ViewpagerFragment();
+            ViewpagerFragment fragment = new ViewpagerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("key", i);
-            messageFragment.setArguments(bundle);
-            listFragment.add(messageFragment);
+            fragment.setArguments(bundle);
+            listFragment.add(fragment);
         }
         basefragmentstateadapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), listFragment, Arrays.asList(mTitles));
         vpNew.setAdapter(basefragmentstateadapter);

@@ -185,12 +185,12 @@ public class ManListActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the selected worker to the details screen through preferences instead of intent
         // extras.
-        AppApplication.spImp.setMsg_to(manlistadaper.getData().get(i).getUser_id());
+        AppApplication.spImp.setMsg_to(manlistadaper.getData().get(position).getUser_id());
         // Call is "0" only for status 0; every other status stores "1".
-        if(manlistadaper.getData().get(i).getWork_status().equals("0")){
+        if(manlistadaper.getData().get(position).getWork_status().equals("0")){
             AppApplication.spImp.setCall("0");
         }else{
             AppApplication.spImp.setCall("1");
@@ -199,17 +199,17 @@ public class ManListActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     //修改状态
-    public void initData2(final int i, final int position) {
-        Api.getDefault().getMyOrderData(manlistadaper.getData().get(position).getWork_sn(), String.valueOf(i))
+    public void initData2(final int status, final int position) {
+        Api.getDefault().getMyOrderData(manlistadaper.getData().get(position).getWork_sn(), String.valueOf(status))
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<UserType>(this,true) {
                     @Override
-                    protected void _onNext(UserType integer) {
-                        if (integer.getCode().equals("200")) {
-                            manlistadaper.getData().get(position).setWork_status(String.valueOf(i));
+                    protected void _onNext(UserType userType) {
+                        if (userType.getCode().equals("200")) {
+                            manlistadaper.getData().get(position).setWork_status(String.valueOf(status));
                             manlistadaper.notifyItemChanged(position);
                         }
-                        showShortToast(integer.getMessage());
+                        showShortToast(userType.getMessage());
                     }
 
                     @Override

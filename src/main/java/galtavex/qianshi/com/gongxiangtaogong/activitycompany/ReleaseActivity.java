@@ -170,23 +170,23 @@ public class ReleaseActivity extends BaseActivity {
      * "." while the pay is typed, leaves the old totals on screen.
      */
     private void initmonry() {
-        Double A, B, D;
+        Double days, pay, people;
         try {
-            A = Double.valueOf(etDayNUM.getText().toString());
-            B = Double.valueOf(etMoney.getText().toString());
-            D = Double.valueOf(etPeopleNUM.getText().toString());
+            days = Double.valueOf(etDayNUM.getText().toString());
+            pay = Double.valueOf(etMoney.getText().toString());
+            people = Double.valueOf(etPeopleNUM.getText().toString());
         } catch (NumberFormatException e) {
             return;
         }
-        String FFF = doubleToString(shouxu * A * B * D);
-        tvMoneylittle.setText(FFF + "元");
+        String fee = doubleToString(shouxu * days * pay * people);
+        tvMoneylittle.setText(fee + "元");
         // The fee is parsed back from its formatted string, so the total uses the same rounded fee
         // the user sees.
-        Double FF = Double.valueOf(FFF);
-        Double G = A * B * D;
+        Double roundedFee = Double.valueOf(fee);
+        Double wages = days * pay * people;
 
-        String GG = doubleToString(FF + G);
-        tvAllmoney.setText(GG + "元");
+        String total = doubleToString(roundedFee + wages);
+        tvAllmoney.setText(total + "元");
 
     }
 
@@ -267,8 +267,7 @@ public class ReleaseActivity extends BaseActivity {
             gongzhong_id = allList.get(0).getId();
         }
         if (requestCode == 101 && data != null) {
-            String result = data.getStringExtra("key");
-            tvDizhi.setText(result);
+            tvDizhi.setText(data.getStringExtra("key"));
             a_id = data.getStringExtra("id");
         }
     }
@@ -473,11 +472,9 @@ public class ReleaseActivity extends BaseActivity {
      * @return 格式化后的当前时间字符串
      */
     public String DateTimeNow() {
-        String date = null;
         // HH is the 24-hour clock, for example "2024-03-05 09:07".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");// HH特指24时制
-        date = simpleDateFormat.format(new Date(System.currentTimeMillis()));// 获取当前系统时间
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));// 获取当前系统时间
     }
 
     /**
@@ -491,9 +488,7 @@ public class ReleaseActivity extends BaseActivity {
         // without a "." throws, because indexOf returns -1.
         String result = str.substring(0, str.indexOf("."));
         result = result + str.substring(str.indexOf(".") + 1);
-        int temp = 0;
-        temp = Integer.parseInt(result);
-        return temp;
+        return Integer.parseInt(result);
     }
 
     /**

@@ -36,11 +36,11 @@ public class SignUpActivity extends BaseActivity {
         Api.getDefault().getBaomingData2(PreferencesUtils.getString(this, "user_id")).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<signup>(this,false) {
 
             @Override
-            protected void _onNext(signup p) {
+            protected void _onNext(signup signUp) {
                 // Rows are added only when the server code is the string "200"; any other code
                 // leaves the list empty without a message.
-                if (p.getCode().equals("200")) {
-                    adapter.addData(p.getResult());
+                if (signUp.getCode().equals("200")) {
+                    adapter.addData(signUp.getResult());
                 }
             }
 

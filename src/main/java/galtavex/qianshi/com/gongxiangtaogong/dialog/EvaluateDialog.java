@@ -17,7 +17,7 @@ import galtavex.qianshi.com.gongxiangtaogong.R;
 public class EvaluateDialog extends Dialog {
 
     public View view;
-    private Context c;
+    private Context context;
     private ImageView iv_goback;
     private RatingStarView rs_xing;
     private Button btn_yes;
@@ -28,7 +28,7 @@ public class EvaluateDialog extends Dialog {
         // window.
         view = View.inflate(context, R.layout.dialog_evaluate, null);
         setContentView(view);
-        c = context;
+        this.context = context;
         // Views are looked up on the dialog after setContentView; calling these before it would
         // return null.
         iv_goback = (ImageView) findViewById(R.id.iv_goback);

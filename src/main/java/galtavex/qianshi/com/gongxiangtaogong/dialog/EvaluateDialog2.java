@@ -17,7 +17,7 @@ import galtavex.qianshi.com.gongxiangtaogong.R;
 public class EvaluateDialog2 extends Dialog {
 
     public View view;
-    private Context c;
+    private Context context;
     private ImageView iv_goback;
     /**
      * Four rating views, one per star row in the layout, each exposed by its own getter.
@@ -31,7 +31,7 @@ public class EvaluateDialog2 extends Dialog {
         // there.
         view = View.inflate(context, R.layout.dialog_evaluate2, null);
         setContentView(view);
-        c = context;
+        this.context = context;
         iv_goback = (ImageView) findViewById(R.id.iv_goback);
         // These lookups depend on setContentView above; done earlier they would return null.
         rs_xing1 = (RatingStarView) findViewById(R.id.rs_xing1);

@@ -15,12 +15,12 @@ public class IsSubmitDialog extends Dialog {
     private TextView title_textview;
     private Button sureBtn, cancelBtn;
     public View view;
-    private Context c;
+    private Context context;
     public IsSubmitDialog(Context context, int theme) {
         super(context, theme);
         view = View.inflate(context, R.layout.dialog_submit, null);
         setContentView(view);
-        c = context;
+        this.context = context;
         title_textview = (TextView) findViewById(R.id.title_textview);
         sureBtn = (Button) findViewById(R.id.sureBtn);
         cancelBtn = (Button) findViewById(R.id.cancelBtn);

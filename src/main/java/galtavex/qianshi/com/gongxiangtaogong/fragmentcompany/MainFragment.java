@@ -97,11 +97,11 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener{
         List<Fragment> list=new ArrayList<>();
         // Page i gets "key" = i, so 0 is newest first and 3 is nearest, in the order of mTitles.
         for (int i = 0; i < 4; i++) {
-            MainViewPagerFragment2 fr = new MainViewPagerFragment2();
-            Bundle b = new Bundle();
-            b.putInt("key", i);
-            fr.setArguments(b);
-            list.add(fr);
+            MainViewPagerFragment2 fragment = new MainViewPagerFragment2();
+            Bundle bundle = new Bundle();
+            bundle.putInt("key", i);
+            fragment.setArguments(bundle);
+            list.add(fragment);
         }
         // The child fragment manager is used because the pages live inside this fragment, not
         // directly in the activity.

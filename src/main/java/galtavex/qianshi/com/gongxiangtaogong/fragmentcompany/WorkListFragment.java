@@ -93,10 +93,10 @@ public class WorkListFragment extends BaseFragment2  {
         vpNew.setAdapter(basefragmentstateadapter);
         tablayout.setViewPager(vpNew);
         vpNew.setCurrentItem(0);
-        qqq();
+        initPageChangeListener();
     }
 
-    private void qqq() {
+    private void initPageChangeListener() {
         vpNew.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

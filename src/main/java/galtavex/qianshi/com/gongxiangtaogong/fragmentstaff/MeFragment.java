@@ -266,19 +266,19 @@ public class MeFragment extends BaseFragment implements SwitchButton.OnCheckedCh
                 .compose(RxSchedulers. <Person>io_main())
                 .subscribe(new RxSubscriber<Person>(getContext(), false) {
                     @Override
-                    protected void _onNext(Person o) {
-                        if (o.getCode().equals("200")) {
-                            if (StringUtils.isEmpty(o.getResult().getName())) {
+                    protected void _onNext(Person person) {
+                        if (person.getCode().equals("200")) {
+                            if (StringUtils.isEmpty(person.getResult().getName())) {
                                 tv_name.setText("点击头像完善个人信息");
                             } else {
-                                tv_name.setText("" + o.getResult().getName());
-                                tv_count.setText("成单数：" + o.getResult().getOrder_count());
-                                rs_xing.setRating(o.getResult().getStar());
-                                tv_star.setText("" + o.getResult().getStar());
-                                tv_shenhe.setText(o.getResult().getStatus());
+                                tv_name.setText("" + person.getResult().getName());
+                                tv_count.setText("成单数：" + person.getResult().getOrder_count());
+                                rs_xing.setRating(person.getResult().getStar());
+                                tv_star.setText("" + person.getResult().getStar());
+                                tv_shenhe.setText(person.getResult().getStatus());
                                 //加个监听  必须灌在下面
                                 swStartwork.setOnCheckedChangeListener(null);
-                                if (Integer.parseInt(o.getResult().getIs_work()) == 1) {
+                                if (Integer.parseInt(person.getResult().getIs_work()) == 1) {
                                     swStartwork.setChecked(true);
                                 } else {
                                     swStartwork.setChecked(false);
@@ -287,7 +287,7 @@ public class MeFragment extends BaseFragment implements SwitchButton.OnCheckedCh
                             }
                             // Falls back to the default head drawable when the avatar URL fails to
                             // load. This runs whether or not a name is present.
-                            Glide.with(getActivity()).load(o.getResult().getHead()).error(R.drawable.me_head).into(ivHead);
+                            Glide.with(getActivity()).load(person.getResult().getHead()).error(R.drawable.me_head).into(ivHead);
                         }
                     }
 
