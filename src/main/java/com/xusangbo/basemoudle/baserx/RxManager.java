@@ -45,8 +45,8 @@ public class RxManager {
     }
 
     /** 随本对象一起结束的订阅 */
-    public void add(Subscription m) {
-        mSubscriptions.add(m);
+    public void add(Subscription subscription) {
+        mSubscriptions.add(subscription);
     }
 
     public void clear() {

@@ -65,7 +65,7 @@ public class AllActivity extends BaseActivity implements BaseQuickAdapter.OnItem
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter a, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if ("1".equals(adapter.getData().get(position).getType())) {
             readyGo(MoneyMoreActivity.class);  //提现详情
         } else {

@@ -166,11 +166,11 @@ public class ChooseWorkActivity extends BaseActivity implements BaseQuickAdapter
         switch (view.getId()) {
             case R.id.toolbar_titleright:
                 //收集已选工种
-                ArrayList<AllWork.ResultBean> aaa = new ArrayList<>();
+                ArrayList<AllWork.ResultBean> checkedWorks = new ArrayList<>();
                 int count = 0;
                 for (int i = 0; i < chooseWorkAdapter.getData().size(); i++) {
                     if (chooseWorkAdapter.getData().get(i).isIsbutton()) {
-                        aaa.add(chooseWorkAdapter.getData().get(i));
+                        checkedWorks.add(chooseWorkAdapter.getData().get(i));
                         count++;
                     }
                 }
@@ -183,7 +183,7 @@ public class ChooseWorkActivity extends BaseActivity implements BaseQuickAdapter
                 Intent intent = new Intent();
                 // The list is passed as a Serializable ArrayList, so AllWork.ResultBean must be
                 // serializable or putExtra fails at runtime.
-                intent.putExtra("allList", aaa);
+                intent.putExtra("allList", checkedWorks);
                 // Result code 2 is the value the caller has to check for; RESULT_OK is not used.
                 setResult(2, intent);
                 finish();

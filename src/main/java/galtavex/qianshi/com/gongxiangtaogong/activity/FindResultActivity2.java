@@ -39,7 +39,7 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
     EditText et_search;
     @BindView(R.id.toolbar_back)
     RelativeLayout toolbar_back;
-    private MainViewPagerAdaper mainviewpageradaper2;
+    private MainViewPagerAdaper mainviewpageradaper;
     /**
      * Next page to request, 1-based; it advances only when a non-empty page arrives.
      */
@@ -56,14 +56,14 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
     @Override
     public void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mainviewpageradaper2 = new MainViewPagerAdaper(R.layout.item_main, null);
+        mainviewpageradaper = new MainViewPagerAdaper(R.layout.item_main, null);
         recyclerView.setHasFixedSize(true);
-        mainviewpageradaper2.setEmptyView(getLayoutInflater().inflate(R.layout.view_empty, (ViewGroup) recyclerView.getParent(), false));
-        mainviewpageradaper2.setOnLoadMoreListener(this, recyclerView);
-        mainviewpageradaper2.setOnItemClickListener(this);
-        mainviewpageradaper2.setLoadMoreView(new CustomLoadMoreView());
-        mainviewpageradaper2.setOnItemChildClickListener(this);
-        recyclerView.setAdapter(mainviewpageradaper2);
+        mainviewpageradaper.setEmptyView(getLayoutInflater().inflate(R.layout.view_empty, (ViewGroup) recyclerView.getParent(), false));
+        mainviewpageradaper.setOnLoadMoreListener(this, recyclerView);
+        mainviewpageradaper.setOnItemClickListener(this);
+        mainviewpageradaper.setLoadMoreView(new CustomLoadMoreView());
+        mainviewpageradaper.setOnItemChildClickListener(this);
+        recyclerView.setAdapter(mainviewpageradaper);
         // Reset the list and page before the first request so page 1 is loaded into an empty
         // adapter.
         refresh();
@@ -100,7 +100,7 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppApplication.spImp.setMsg_to(mainviewpageradaper2.getData().get(position).getId());
+        AppApplication.spImp.setMsg_to(mainviewpageradaper.getData().get(position).getId());
         readyGo(DetailsOfTheManActivity.class);
 
     }
@@ -113,7 +113,7 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
 
     public void refresh() {
         // The typed empty list matches the adapter's element type MainData.OrdersBean.
-        mainviewpageradaper2.setNewData(new ArrayList<MainData.OrdersBean>());
+        mainviewpageradaper.setNewData(new ArrayList<MainData.OrdersBean>());
         page = 1;
     }
     private void getIndex() {
@@ -121,27 +121,27 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<MainData>(this, true) {
                     @Override
-                    protected void _onNext(MainData mainCompany) {
-                        if (Integer.parseInt(mainCompany.getCode()) == 200) {
+                    protected void _onNext(MainData mainData) {
+                        if (Integer.parseInt(mainData.getCode()) == 200) {
                             // An empty page ends paging; loadMoreEnd(true) stops requests and
                             // hides the footer.
-                            if (mainCompany.getOrders().size() > 0) {
-                                mainviewpageradaper2.addData(mainCompany.getOrders());
+                            if (mainData.getOrders().size() > 0) {
+                                mainviewpageradaper.addData(mainData.getOrders());
                                 page++;
-                                mainviewpageradaper2.loadMoreComplete();
+                                mainviewpageradaper.loadMoreComplete();
                             } else {
-                                mainviewpageradaper2.loadMoreEnd(true);
+                                mainviewpageradaper.loadMoreEnd(true);
                             }
                         } else {
-                            showShortToast(mainCompany.getMessage());
-                            mainviewpageradaper2.loadMoreFail();
+                            showShortToast(mainData.getMessage());
+                            mainviewpageradaper.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         showShortToast(message);
-                        mainviewpageradaper2.loadMoreFail();
+                        mainviewpageradaper.loadMoreFail();
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class FindResultActivity2 extends BaseActivity implements BaseQuickAdapte
         switch (view.getId()) {
             case R.id.iv_shoucang:
                 // Remember the tapped item's id; getCollect reads it from this field.
-                staff_id = mainviewpageradaper2.getData().get(position).getId();
+                staff_id = mainviewpageradaper.getData().get(position).getId();
                 getCollect();
                 break;
             //发送邀请

@@ -60,9 +60,9 @@ public class MoneyActivity extends BaseActivity {
                 // The balance is read back from the text view, so before the wallet request
                 // succeeds it holds the layout's text, and a value that is not a number throws
                 // NumberFormatException.
-                double d = Double.valueOf(tv_moneynum.getText().toString());
+                double balance = Double.valueOf(tv_moneynum.getText().toString());
                 // A balance of exactly 50 is allowed through; 49.99 is refused.
-                if(d<50){
+                if(balance<50){
                     showShortToast("您的余额不满50元,暂时不能提现");
                 }else{
                     readyGo(WithdrawdepositActivity.class);

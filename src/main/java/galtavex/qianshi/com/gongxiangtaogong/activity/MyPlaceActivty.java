@@ -90,7 +90,7 @@ public class MyPlaceActivty extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter a, View view, int position) {
+    public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         final Place.ResultBean item = adapter.getData().get(position);
         if (choose) {
             Intent intent = new Intent();
@@ -121,7 +121,7 @@ public class MyPlaceActivty extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         if (view.getId() != R.id.ll_edit) {
             return;
         }

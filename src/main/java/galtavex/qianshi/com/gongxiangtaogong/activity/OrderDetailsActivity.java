@@ -65,13 +65,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             showShortToast(data.getMessage());
                             return;
                         }
-                        SignInfo.ResultBean r = data.getResult();
-                        tv_order.setText(r.getOrder_title() + "\n订单号：" + r.getOrder_sn() + "\n工种：" + r.getWork_type()
-                                + "\n日薪：" + r.getMoney_day() + "元\n开工时间：" + r.getStart_time()
-                                + "\n工期：" + r.getTotal_day() + "天\n地址：" + r.getAddress());
-                        tv_name.setText(r.getName() + "  " + r.getTel());
-                        tel = r.getTel();
-                        Glide.with(OrderDetailsActivity.this).load(r.getHead()).error(R.drawable.me_head).into(iv_head);
+                        SignInfo.ResultBean result = data.getResult();
+                        tv_order.setText(result.getOrder_title() + "\n订单号：" + result.getOrder_sn() + "\n工种：" + result.getWork_type()
+                                + "\n日薪：" + result.getMoney_day() + "元\n开工时间：" + result.getStart_time()
+                                + "\n工期：" + result.getTotal_day() + "天\n地址：" + result.getAddress());
+                        tv_name.setText(result.getName() + "  " + result.getTel());
+                        tel = result.getTel();
+                        Glide.with(OrderDetailsActivity.this).load(result.getHead()).error(R.drawable.me_head).into(iv_head);
                     }
 
                     @Override

@@ -608,16 +608,16 @@ public class PersonActivity extends BaseActivity {
                           .compose(RxSchedulers.<PicBean>io_main())
                           .subscribe(new RxSubscriber<PicBean>(this,false) {
                               @Override
-                              protected void _onNext(PicBean t) {
+                              protected void _onNext(PicBean picBean) {
                                   // The local file is shown right away, but head changes to the
                                   // server's result only on code "200", so a failed upload keeps
                                   // the old head for saveData.
-                                  if (t.getCode().equals("200")){
+                                  if (picBean.getCode().equals("200")){
                                       Glide.with(PersonActivity.this).load(imageItem.path).transform(new GlideCircleTransform(PersonActivity.this)).into(iv_head);
                                       // This stores the server path, not the local file, so
                                       // saveData sends whatever the server returned for the head
                                       // image.
-                                      head=t.getResult();
+                                      head=picBean.getResult();
                                   }
                               }
                               @Override
@@ -649,12 +649,12 @@ public class PersonActivity extends BaseActivity {
                           .compose(RxSchedulers.<PicBean>io_main())
                           .subscribe(new RxSubscriber<PicBean>(this,false) {
                               @Override
-                              protected void _onNext(PicBean t) {
-                                  if (t.getCode().equals("200")){
+                              protected void _onNext(PicBean picBean) {
+                                  if (picBean.getCode().equals("200")){
                                       Glide.with(PersonActivity.this).load(imageItem1.path).into(iv_cdcard);
                                       // card_img is sent by saveData and copied into shared
                                       // storage only after a successful save.
-                                      card_img=t.getResult();
+                                      card_img=picBean.getResult();
                                   }
                               }
                               @Override

@@ -137,8 +137,7 @@ public class ReleasePaymentActivity extends BaseActivity {
                         .subscribe(new RxSubscriber<ZhiFu>(ReleasePaymentActivity.this, false) {
                             @Override
                             protected void _onNext(ZhiFu zhiFu) {
-                                String result = zhiFu.getResult();
-                                final String orderInfo = result;   // 订单信息
+                                final String orderInfo = zhiFu.getResult();   // 订单信息
 
                                 Runnable payRunnable = new Runnable() {
                                     @Override

@@ -40,7 +40,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
         wv_web_view.setOnKeyListener(new MyOnkeyListener());//重写返回接口
-        WebChromeClient wvcc = new WebChromeClient() {
+        wv_web_view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -49,8 +49,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
                 // title.
                 WebActivity.this.title.setText(""+title);
             }
-        };
-        wv_web_view.setWebChromeClient(wvcc);
+        });
         wv_web_view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
