@@ -43,76 +43,69 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollect.UsersBean, B
                 .setText(R.id.tv_dizhi,item.getAddress())
         ;
 
-        // A null list hides all five labels, so a recycled row shows none of its earlier ones.
+        // A null list counts as empty and hides all five labels, so a recycled row shows none of its
+        // earlier ones.
         List<MyCollect.UsersBean.WorkTypeBean> work_type = item.getWork_type();
-        if (work_type != null) {
-            // Each case sets the visibility of all five labels itself, so no reset is needed
-            // first. A size above 5 matches no case and leaves the earlier state as it was.
-            switch (work_type.size()) {
-                case 5:
-                    helper.setVisible(R.id.tv_gongzhong1, true);
-                    helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong2, true);
-                    helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong3, true);
-                    helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong4, true);
-                    helper.setText(R.id.tv_gongzhong4, work_type.get(3).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong5, true);
-                    helper.setText(R.id.tv_gongzhong5, work_type.get(4).getType_name());
-                    break;
-                case 4:
-                    helper.setVisible(R.id.tv_gongzhong1, true);
-                    helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong2, true);
-                    helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong3, true);
-                    helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong4, true);
-                    helper.setText(R.id.tv_gongzhong4, work_type.get(3).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong5, false);
-                    break;
-                case 3:
-                    helper.setVisible(R.id.tv_gongzhong1, true);
-                    helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong2, true);
-                    helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong3, true);
-                    helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong4, false);
-                    helper.setVisible(R.id.tv_gongzhong5, false);
-                    break;
-                case 2:
-                    helper.setVisible(R.id.tv_gongzhong1, true);
-                    helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong2, true);
-                    helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong3, false);
-                    helper.setVisible(R.id.tv_gongzhong4, false);
-                    helper.setVisible(R.id.tv_gongzhong5, false);
-                    break;
-                case 1:
-                    helper.setVisible(R.id.tv_gongzhong1, true);
-                    helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
-                    helper.setVisible(R.id.tv_gongzhong2, false);
-                    helper.setVisible(R.id.tv_gongzhong3, false);
-                    helper.setVisible(R.id.tv_gongzhong4, false);
-                    helper.setVisible(R.id.tv_gongzhong5, false);
-                    break;
-                case 0:
-                    helper.setVisible(R.id.tv_gongzhong1, false);
-                    helper.setVisible(R.id.tv_gongzhong2, false);
-                    helper.setVisible(R.id.tv_gongzhong3, false);
-                    helper.setVisible(R.id.tv_gongzhong4, false);
-                    helper.setVisible(R.id.tv_gongzhong5, false);
-                    break;
-            }
-        } else {
-            helper.setVisible(R.id.tv_gongzhong1, false);
-            helper.setVisible(R.id.tv_gongzhong2, false);
-            helper.setVisible(R.id.tv_gongzhong3, false);
-            helper.setVisible(R.id.tv_gongzhong4, false);
-            helper.setVisible(R.id.tv_gongzhong5, false);
+        // Each case sets the visibility of all five labels itself, so no reset is needed
+        // first. A size above 5 matches no case and leaves the earlier state as it was.
+        switch (work_type == null ? 0 : work_type.size()) {
+            case 5:
+                helper.setVisible(R.id.tv_gongzhong1, true);
+                helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
+                helper.setVisible(R.id.tv_gongzhong2, true);
+                helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
+                helper.setVisible(R.id.tv_gongzhong3, true);
+                helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
+                helper.setVisible(R.id.tv_gongzhong4, true);
+                helper.setText(R.id.tv_gongzhong4, work_type.get(3).getType_name());
+                helper.setVisible(R.id.tv_gongzhong5, true);
+                helper.setText(R.id.tv_gongzhong5, work_type.get(4).getType_name());
+                break;
+            case 4:
+                helper.setVisible(R.id.tv_gongzhong1, true);
+                helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
+                helper.setVisible(R.id.tv_gongzhong2, true);
+                helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
+                helper.setVisible(R.id.tv_gongzhong3, true);
+                helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
+                helper.setVisible(R.id.tv_gongzhong4, true);
+                helper.setText(R.id.tv_gongzhong4, work_type.get(3).getType_name());
+                helper.setVisible(R.id.tv_gongzhong5, false);
+                break;
+            case 3:
+                helper.setVisible(R.id.tv_gongzhong1, true);
+                helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
+                helper.setVisible(R.id.tv_gongzhong2, true);
+                helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
+                helper.setVisible(R.id.tv_gongzhong3, true);
+                helper.setText(R.id.tv_gongzhong3, work_type.get(2).getType_name());
+                helper.setVisible(R.id.tv_gongzhong4, false);
+                helper.setVisible(R.id.tv_gongzhong5, false);
+                break;
+            case 2:
+                helper.setVisible(R.id.tv_gongzhong1, true);
+                helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
+                helper.setVisible(R.id.tv_gongzhong2, true);
+                helper.setText(R.id.tv_gongzhong2, work_type.get(1).getType_name());
+                helper.setVisible(R.id.tv_gongzhong3, false);
+                helper.setVisible(R.id.tv_gongzhong4, false);
+                helper.setVisible(R.id.tv_gongzhong5, false);
+                break;
+            case 1:
+                helper.setVisible(R.id.tv_gongzhong1, true);
+                helper.setText(R.id.tv_gongzhong1, work_type.get(0).getType_name());
+                helper.setVisible(R.id.tv_gongzhong2, false);
+                helper.setVisible(R.id.tv_gongzhong3, false);
+                helper.setVisible(R.id.tv_gongzhong4, false);
+                helper.setVisible(R.id.tv_gongzhong5, false);
+                break;
+            case 0:
+                helper.setVisible(R.id.tv_gongzhong1, false);
+                helper.setVisible(R.id.tv_gongzhong2, false);
+                helper.setVisible(R.id.tv_gongzhong3, false);
+                helper.setVisible(R.id.tv_gongzhong4, false);
+                helper.setVisible(R.id.tv_gongzhong5, false);
+                break;
         }
         // No error placeholder is set, so a failed load leaves the image with no fallback avatar.
         Glide.with(mContext).load(item.getHead()).into(iv_head);
