@@ -249,10 +249,12 @@ public class WelcomeActivicy extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && getPackageManager().canRequestPackageInstalls()) {
-            downloadCallBack.onComplete(apkPath);
-        } else if (requestCode == 1000) {
-            updatedialog.show();
+        if (requestCode == 1000) {
+            if (getPackageManager().canRequestPackageInstalls()) {
+                downloadCallBack.onComplete(apkPath);
+            } else {
+                updatedialog.show();
+            }
         }
     }
 
